@@ -1,0 +1,351 @@
+package com.syrelio.phonefinder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.ads.AdView;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.materialdrawer.b_2;
+import com.mikepenz.materialdrawer.c_2;
+import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.d_2;
+import com.syrelio.phonefinder.client.PhoneUtils;
+import com.syrelio.phonefinder.client.SessionManager;
+import com.syrelio.phonefinder.fragments.FetchPhoneFragment;
+import com.syrelio.phonefinder.fragments.ReportPhoneFragment;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class MainActivity extends e {
+
+
+    private static final String TAG = MainActivity.class.getSimpleName();
+    private Toolbar toolbar;
+    private AHBottomNavigation bottomNavigation;
+    private c_2 drawer;
+    private SessionManager session;
+    private com.mikepenz.materialdrawer.a_2 accountHeader;
+    private com.aurelhubert.ahbottomnavigation.a_2 bottomNavigationAdapter;
+    private int[] tabColors;
+    /**
+     * Held from onCreate so setupDrawer can pass it to both the header and drawer builders.
+     */
+    private Bundle savedInstanceState;
+
+    /**
+     * Reads session, toolbar and savedInstanceState, so onCreate must set all three before calling
+     * this.
+     */
+    private void setupDrawer() {
+
+        // Create the AccountHeader
+
+                accountHeader = new b_2()
+                .a(this)
+                .a(R.drawable.header)
+                .a(new com.mikepenz.materialdrawer.a_2.b() {
+                    @Override
+                    public boolean a(View view, com.mikepenz.materialdrawer.d.a.b selectableDrawerItem, boolean b) {
+                        return false;
+                    }
+                })
+                .a(
+                        new j().a(session.getUserName()).b(session.getUserEmail())
+                )
+                .a(savedInstanceState)
+                .a();
+
+        // Create the drawer
+
+                drawer = new d_2()
+                .a(this)
+                .a(accountHeader)
+                .a(toolbar)
+                .a(true)
+                .a(
+                        new i().a(R.string.drawer_item_rate_us).a(FontAwesome.a.faw_trophy).a(1L),
+                        new i().a(R.string.drawer_item_more_apps).a(FontAwesome.a.faw_gears).a(2L),
+                        new i().a(R.string.drawer_item_about).a(FontAwesome.a.faw_info).a(3L)
+                )
+                .b(
+                        new i().a(R.string.logout).a(FontAwesome.a.faw_external_link).a(41L)
+                )
+                .a(new c_2.a() {
+                    @Override
+                    public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a drawerItem) {
+                        Intent intent = null;
+                        if (drawerItem != null) {
+                            // Matches the identifiers given to the items above: 1 rate, 2 more
+                            // apps, 3 about, 41 logout. The int cast holds only while identifiers
+                            // stay within int range.
+                            switch ((int) drawerItem.d()) {
+                                case 1:
+                                    PhoneUtils.rateApp(getApplicationContext());
+                                    break;
+                                case 2:
+                                    PhoneUtils.showMoreApps(getApplicationContext());
+                                    break;
+                                case 3: {
+
+                                    String tag = "about";
+                                    f().a(getString(R.string.about_app_string));
+                                    AboutFragment aboutFragment = new AboutFragment();
+                                    e().a().a(R.id.root_layout, aboutFragment, tag).a((String) null).c();
+
+                                    break;
+                                }
+
+                                case 41: {
+
+                                    session.logout();
+                                    intent = new Intent(getApplicationContext(), activityRegister.class);
+                                    // NEW_TASK with CLEAR_TASK removes every activity in the task,
+                                    // so Back cannot return here after logout.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
+
+                                    finish();
+
+                                    break;
+                                }
+
+                                default:
+                                    break;
+                            }
+                            if (intent != null) {
+                                MainActivity.this.startActivity(intent);
+                            }
+                        }
+
+                        return false;
+                    }
+                })
+                .a(-1L)
+                .a(savedInstanceState)
+                .b(true)
+                .e();
+
+    }
+
+    private void setupBottomNavigation() {
+
+
+        // Get the view widgets reference from the layout
+        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+
+        // Get colors for the tint AHBottomNavigationAdapter
+        tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
+
+        // Use this method to configure color for each tab
+        bottomNavigationAdapter = new com.aurelhubert.ahbottomnavigation.a_2(this, R.menu.bottom_navigation_menu);
+        // Takes tab colors from R.array.tab_colors, loaded just above.
+        bottomNavigationAdapter.a(bottomNavigation, tabColors);
+
+
+        bottomNavigation.setTranslucentNavigationEnabled(true);
+
+        bottomNavigation.setTitleState(AHBottomNavigation.c.ALWAYS_SHOW);
+
+        // Set listeners
+        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.b() {
+            @Override
+            public boolean a(int position, boolean wasSelected) {
+                setTitleForTab(position);
+                showFragmentForTab(position);
+
+                return true;
+            }
+        });
+
+        setBottomNavigationColored(true);
+
+    }
+
+
+    /**
+     * Helper method to setup AdMob Ads.
+     */
+    private void setupAds() {
+        final AdView adView = (AdView) findViewById(R.id.adView);
+
+       adView.a(new com.google.android.gms.ads.c_2.a()
+                    .b("YOUR_TEST_DEVICE_ID")
+                    .a());
+
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+
+            @Override
+            public void a() {
+                // Code to be executed when an ad finishes loading.
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(int errorCode) {
+                // Code to be executed when an ad request fails.
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+
+    public void setBottomNavigationColored(boolean colored) {
+        bottomNavigation.setColored(colored);
+    }
+
+
+    /**
+     * Positions 2 and 3 keep the current title. Any position outside 1 to 4, including 0, sets the
+     * find-phone title.
+     */
+    public void setTitleForTab(int position) {
+        switch (position) {
+
+            case 1: {
+                f().a(getString(R.string.menu_add_report));
+                break;
+            }
+            case 2:
+            case 3: {
+                break;
+            }
+            case 4: {
+                f().a(getString(R.string.menu_mishwar));
+                break;
+            }
+
+            default: {
+                f().a(getString(R.string.menu_find_phone));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Only position 1 gets ReportPhoneFragment; every other position, including 0, shows
+     * FetchPhoneFragment. A new instance is created on each call, even when a tab is reselected,
+     * because wasSelected is ignored.
+     */
+    public void showFragmentForTab(int position) {
+        String tag;
+        Log.e("Showing fragment", String.valueOf(position));
+        switch (position) {
+
+            case 1: {
+                tag = "fetchReport";
+                ReportPhoneFragment reportFragment = new ReportPhoneFragment();
+                e().a().a(R.id.root_layout, reportFragment, tag).a((String) null).c();
+                break;
+            }
+
+            default: {
+                tag = "fetchPhone";
+
+                FetchPhoneFragment fetchPhoneFragment = new FetchPhoneFragment();
+                e().a().a(R.id.root_layout, fetchPhoneFragment, tag).a((String) null).c();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        //close the drawer first, otherwise close the activity if exiting is allowed
+        if (drawer != null && drawer.c()) {
+            drawer.b();
+        } else {
+
+            // If canExit returns false, the press is consumed and the activity stays open.
+            if(PhoneUtils.canExit((Context) this)) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Stored before setupDrawer runs, since the builders there read this field.
+        this.savedInstanceState = savedInstanceState;
+
+
+        setContentView(R.layout.activity_main);
+        // Must exist before setupDrawer, which reads the user name and email from it.
+        session = new SessionManager(MainActivity.this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        a(toolbar);
+
+        setupBottomNavigation();
+        setupDrawer();
+        // Position 0 hits the default branches. This runs on every onCreate, including recreation
+        // with saved state.
+        setTitleForTab(0);
+        showFragmentForTab(0);
+        setupAds();
+        PhoneUtils.init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean ret = true;
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                // Home is routed through onBackPressed, so it closes the drawer or exits under the
+                // same canExit check.
+                MainActivity.this.onBackPressed();
+                break;
+
+            default:
+                ret = super.onOptionsItemSelected(item);
+        }
+        return ret;
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        //add the values which need to be saved from the drawer to the bundle
+        if (drawer != null) {
+            // Drawer and header add their state to outState before super saves it. The returned
+            // bundle replaces outState in case they return a different one.
+            outState = drawer.a(outState);
+        }
+        //add the values which need to be saved from the accountHeader to the bundle
+        if (accountHeader != null) {
+            outState = accountHeader.a(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+}

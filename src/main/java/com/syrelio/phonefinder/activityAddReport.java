@@ -1,0 +1,386 @@
+package com.syrelio.phonefinder;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.support.v4.b.r;
+import android.support.v4.b.x;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.syrelio.phonefinder.apps.ReportSubmitter;
+import com.syrelio.phonefinder.apps.ReportWizard;
+import com.syrelio.phonefinder.model.Report;
+import com.tech.freak.wizardpager.ui.StepPagerStrip;
+
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class activityAddReport extends e implements com.tech.freak.wizardpager.a.b, com.tech.freak.wizardpager.ui.a,
+        com.tech.freak.wizardpager.ui.b.a {
+    private static final String TAG = activityAddReport.class.getSimpleName();
+    private activityAddReport self = activityAddReport.this;
+
+    Bundle savedState;
+    private Button nextButton;
+    private Button prevButton;
+
+    private int currentPage = 0;
+    private boolean skipNextScroll;
+
+    private List<com.tech.freak.wizardpager.a.c> pages;
+    private StepPagerStrip pageStrip;
+    private ViewPager pager;
+    private boolean reviewMode;
+    private StepPagerAdapter pagerAdapter;
+    private com.tech.freak.wizardpager.a_2 adStore;
+    private ReportSubmitter reportSubmitter;
+    private int adId;
+    private com.tech.freak.wizardpager.a.a wizardModel;
+    private Report report = new Report();
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+    //#region Initialisation
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_report);
+        this.savedState = savedInstanceState;
+        //#region Toolbar and Ads Store
+        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+        a(toolbar);
+
+        f().a(true);
+        f().b(false);
+
+        adStore = new com.tech.freak.wizardpager.a_2(activityAddReport.this);
+        adStore.a();
+
+        adId = getIntent().getIntExtra("adsID", 0);
+        adStore.b("ADS_PHOTO_ID", String.valueOf(adId));
+
+        reportSubmitter = new ReportSubmitter(self);
+        //#endregion
+        //#region Set up Next and Previous Buttons
+        nextButton = (Button) findViewById(R.id.next_button);
+        prevButton = (Button) findViewById(R.id.prev_button);
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Index pages.size() is the extra final page built by the adapter, so this is the
+                // submit step.
+                if (pager.getCurrentItem() == pages.size()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activityAddReport.this);
+                    builder.setMessage(R.string.add_report_confirm_message);
+                    // The report is submitted only after this confirmation. The negative button
+                    // has no action, so it only closes the dialog.
+                    builder.setPositiveButton(R.string.add_report, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            reportSubmitter.submitReport();
+                        }
+                    });
+
+                    builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                        }
+                    });
+
+                    builder.show();
+
+                } else {
+                    // In review mode, Next jumps to the last reachable page instead of the
+                    // following one.
+                    if (reviewMode) {
+                        pager.setCurrentItem(pagerAdapter.b() - 1);
+                    } else {
+                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    }
+                }
+            }
+        });
+
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pager.setCurrentItem(pager.getCurrentItem() - 1);
+            }
+        });
+        //#endregion
+        //#region Wizard Model init
+        wizardModel = new ReportWizard(self);
+
+        // Restores the model saved under "model" in onSaveInstanceState. This must run before the
+        // model is bound and the pages are read.
+        if (savedState != null) {
+            wizardModel.a(savedState.getBundle("model"));
+        }
+
+        wizardModel.a(self);
+
+        //#endregion
+        //#region Adapter and ViewPager init
+        pagerAdapter = new StepPagerAdapter(e());
+        pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(pagerAdapter);
+
+        pageStrip = (StepPagerStrip) findViewById(R.id.strip);
+        pageStrip.setOnPageSelectedListener(new StepPagerStrip.a() {
+            @Override
+            public void a(int index) {
+                // Clamps a tapped strip index to the last page the limit allows.
+                int limitedIndex = Math.min(pagerAdapter.b() - 1, index);
+                if (pager.getCurrentItem() != limitedIndex) {
+                }
+            }
+        });
+
+        pager.a(new ViewPager.j() {
+            @Override
+            public void b(int position) {
+                pageStrip.setCurrentPage(position);
+
+                // Set by a(pageKey) just before its jump, so that jump keeps reviewMode on. Any
+                // other page change turns reviewMode off.
+                if (skipNextScroll) {
+                    skipNextScroll = false;
+                    return;
+                }
+
+                reviewMode = false;
+                updateNavigationButtons();
+            }
+        });
+        //#endregion
+        reloadPages();
+        updateNavigationButtons();
+    }
+
+    //#endregion
+
+    //#region Events
+    @Override
+    public void a(com.tech.freak.wizardpager.a.c page) {
+        // Only a change to a page whose e() is true can move the limit. Adapter and buttons
+        // refresh only when it moved.
+        if (page.e()) {
+            if (updateReviewPageIndex()) {
+                pagerAdapter.c();
+                updateNavigationButtons();
+            }
+        }
+    }
+
+    @Override
+    public void b(String title) {
+        // A page with this fixed title moves the wizard forward on its own.
+        if (title.equals("قسم الإعلان") || title == "قسم الإعلان") {
+            goToNextPage();
+        }
+    }
+    @Override
+    public void a(String pageKey) {
+        // Searching from the end means the last page with a matching key wins.
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            if (pages.get(i).f().equals(pageKey)) {
+                skipNextScroll = true;
+                reviewMode = true;
+                pager.setCurrentItem(i);
+                updateNavigationButtons();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public com.tech.freak.wizardpager.a.c c(String key) {
+        return wizardModel.a(key);
+    }
+
+    //#region Destroyers
+    @Override
+    protected void onDestroy() {
+        // Paired with wizardModel.a(self) in onCreate.
+        super.onDestroy();
+        wizardModel.b(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read in onCreate.
+        outState.putBundle("model", wizardModel.b());
+    }
+    //#endregion
+    //#endregion
+
+    public void goToNextPage() {
+        // Same flow as the Next button: confirm and submit on the final page, otherwise step
+        // forward.
+        if (pager.getCurrentItem() == pages.size()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.add_report_confirm_message);
+            builder.setPositiveButton(R.string.add_report, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    reportSubmitter.submitReport();
+                }
+            });
+
+            builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                }
+            });
+
+            builder.show();
+        } else {
+            if (reviewMode) {
+                pager.setCurrentItem(pagerAdapter.b() - 1);
+            } else {
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    //#region Navigation Pages
+    @Override
+    public com.tech.freak.wizardpager.a.a l() {
+        return wizardModel;
+    }
+
+    public void reloadPages() {
+        // pages must be assigned before the limit is computed and before the strip is sized.
+        pages = wizardModel.c();
+        updateReviewPageIndex();
+
+        // Plus one for the final page the adapter adds after the model pages.
+        pageStrip.setPageCount(pages.size() + 1);
+        pagerAdapter.c();
+        updateNavigationButtons();
+    }
+
+    // Navigation stops at the first required page that is not completed yet.
+    private boolean updateReviewPageIndex() {
+        boolean updated = false;
+
+        int reviewIndex = pages.size() + 1;
+        for (int i = 0; i < pages.size(); i++) {
+            com.tech.freak.wizardpager.a.c page = pages.get(i);
+            // Example: 4 pages, and page 2 has e() true and b() false. The limit becomes 2, the
+            // adapter count is min(3, 5) = 3, and pages 0 to 2 can be shown.
+            if (page.e() && !page.b()) {
+                reviewIndex = i;
+                break;
+            }
+        }
+
+        if (pagerAdapter.getPageLimit() != reviewIndex) {
+            pagerAdapter.setPageLimit(reviewIndex);
+            updated = true;
+        }
+        return updated;
+    }
+
+    private void updateNavigationButtons() {
+        currentPage = pager.getCurrentItem();
+        // The button object is reused for every page, so each branch resets text, background and
+        // text appearance.
+        if (currentPage == pages.size()) {
+            nextButton.setText(R.string.save_changes);
+            nextButton.setBackgroundResource(R.drawable.finish_background);
+            nextButton.setTextAppearance(this, R.style.TextAppearanceFinish);
+        } else {
+            nextButton.setText(reviewMode ? R.string.review : R.string.next);
+            nextButton.setBackgroundResource(R.drawable.selectable_item_background);
+            TypedValue v = new TypedValue();
+            getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, v, true);
+            nextButton.setTextAppearance(this, v.resourceId);
+            // Next is disabled on the blocking page itself.
+            nextButton.setEnabled(currentPage != pagerAdapter.getPageLimit());
+        }
+
+        // INVISIBLE rather than GONE keeps the layout from shifting on the first page.
+        prevButton.setVisibility(currentPage <= 0 ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public class StepPagerAdapter extends x {
+        private int pageLimit;
+        private m primaryItem;
+
+        public StepPagerAdapter(r fm) {
+            super(fm);
+        }
+
+        @Override
+        public m a(int position) {
+            // Any position past the model pages gets the final page fragment.
+            if (position >= pages.size()) {
+                return new com.tech.freak.wizardpager.ui.b();
+            }
+            return pages.get(position).a();
+        }
+
+        @Override
+        public int b() {
+            // At most pages.size() + 1 items, reduced to pageLimit + 1 when a page blocks.
+            return Math.min(pageLimit + 1, pages == null ? 1 : pages.size() + 1);
+        }
+
+        // -1 keeps the current primary page unchanged, -2 lets the other pages be recreated
+        @Override
+        public int a(Object object) {
+            return (object == primaryItem) ? -1 : -2;
+        }
+
+        @Override
+        public void b(ViewGroup container, int position, Object object) {
+            super.b(container, position, object);
+            // Remembered so a(Object) can keep this fragment when the data changes.
+            primaryItem = (m) object;
+        }
+
+        public int getPageLimit() {
+            return pageLimit;
+        }
+
+        public void setPageLimit(int pageLimit) {
+            // A negative limit is stored as Integer.MAX_VALUE.
+            if (pageLimit < 0) {
+                pageLimit = Integer.MAX_VALUE;
+            }
+            this.pageLimit = pageLimit;
+        }
+    }
+    //#endregion
+}

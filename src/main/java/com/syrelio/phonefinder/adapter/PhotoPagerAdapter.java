@@ -1,0 +1,83 @@
+package com.syrelio.phonefinder.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.d.b.b_2;
+import com.b.a.e_2;
+import com.syrelio.phonefinder.GalleryShowActivity;
+import com.syrelio.phonefinder.R;
+import com.syrelio.phonefinder.model.RemoteFile;
+import com.syrelio.phonefinder.model.Report;
+
+import java.util.List;
+
+/**
+ * Pager over a Report's photos. A tap on any page opens GalleryShowActivity with the whole report.
+ */
+public class PhotoPagerAdapter extends PagerAdapter {
+    private Context context;
+    private List<RemoteFile> photos;
+    private Report album;
+
+    public PhotoPagerAdapter(Context context, Report album) {
+        this.context = context;
+        this.photos = album.getPhotos();
+        this.album = album;
+    }
+
+    @Override
+    public int getCount() {
+        // A report without a photo list gives an empty pager.
+        return photos != null ? photos.size() : 0;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the ImageView itself, so a page object and its view are the same
+        // object.
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Undoes the addView done in instantiateItem.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, int position) {
+        RemoteFile photo = photos.get(position);
+
+        ImageView image = new ImageView(container.getContext());
+        final String imgUrl = photo.getThumbUrl();
+        Log.e("imgUrl", imgUrl);
+        // The view is added to the container here, as PagerAdapter expects of instantiateItem.
+        container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        e_2.b(context).a(imgUrl)
+                .a(0.5f)
+                .c()
+                .a(b_2.ALL)
+                .a(R.drawable.logo)
+                .a(image);
+
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(container.getContext(), GalleryShowActivity.class);
+                // Passes the whole album, not the tapped position, so the opened screen cannot
+                // tell which photo was tapped.
+                i.putExtra("reportContent", album);
+                container.getContext().startActivity(i);
+            }
+        });
+
+        return image;
+    }
+}

@@ -1,0 +1,195 @@
+package com.syrelio.phonefinder.fragments2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syrelio.phonefinder.R;
+import com.syrelio.phonefinder.helper.LostDetailsStep;
+import com.tech.freak.wizardpager.a_2;
+import com.tech.freak.wizardpager.ui.a;
+
+public class DeviceDetailsFragment extends m {
+
+    private EditText serialNumberField;
+
+    private EditText descriptionField;
+
+    private EditText lostReasonField;
+
+    private LostDetailsStep page;
+
+    /**
+     * prefs is static, so every instance shares one object; each view creation replaces it, and
+     * the text watchers read whichever one was set last.
+     */
+    private static a_2 prefs;
+    private String pageKey;
+    private a callbacks;
+
+    /**
+     * "key" is the only argument. a(Bundle) reads it back under the same name to look up the page.
+     */
+    public static DeviceDetailsFragment newInstance(String key) {
+        Bundle args = new Bundle();
+        args.putString("key", key);
+
+        DeviceDetailsFragment fragment = new DeviceDetailsFragment();
+        fragment.g(args);
+        return fragment;
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_page_details, container, false);
+        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.d());
+
+        prefs = new a_2(i());
+        serialNumberField = (EditText) rootView.findViewById(R.id.etSN);
+        serialNumberField.setText(prefs.a("sn"));
+
+        lostReasonField = (EditText) rootView.findViewById(R.id.etLostReason);
+        lostReasonField.setText(prefs.a("lost_reason", ""));
+
+        descriptionField = (EditText) rootView.findViewById(R.id.etDescription);
+        descriptionField.setText(prefs.a("description", ""));
+
+
+        // Copies the stored values into the page bundle on every view creation, so the bundle
+        // matches the fields even if the user never edits them. Absent keys go in as "".
+        page.c().putString("sn", prefs.a("sn", ""));
+        page.c().putString("lost_reason", prefs.a("lost_reason", ""));
+        page.c().putString("description", prefs.a("description", ""));
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+
+        // The host must implement a. Checking here fails at attach time with a readable message,
+        // not later at the first callbacks call.
+        if (!(activity instanceof a)) {
+            throw new ClassCastException("Activity must implement PageFragmentCallbacks");
+        }
+
+        callbacks = (a) activity;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        Bundle args = g();
+        pageKey = args.getString("key");
+        // newInstance must be used so "key" is set. Without it, or if the cast fails, page stays
+        // null and the page.d() call during view creation throws.
+        if(pageKey != null) {
+            try {
+                page = (com.syrelio.phonefinder.helper.LostDetailsStep) callbacks.c(pageKey);
+            } catch(Exception ex) {
+               ex.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        serialNumberField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Order per edit: store in prefs, then in the page bundle, then call page.g(). A
+                // null Editable puts null under the key in both places.
+                prefs.b("sn", s!=null?s.toString():null);
+                page.c().putString("sn", s!=null?s.toString():null);
+                page.g();
+            }
+        });
+        descriptionField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                prefs.b("description", s!=null?s.toString():null);
+                page.c().putString("description", s!=null?s.toString():null);
+                page.g();
+
+
+            }
+        });
+        lostReasonField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                prefs.b("lost_reason", s!=null?s.toString():null);
+                page.c().putString("lost_reason", s!=null?s.toString():null);
+                page.g();
+
+            }
+        });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // callbacks is only non-null between a(Activity) and b(), so page lookups must stay inside
+        // that window.
+        callbacks = null;
+    }
+
+    // Hides the soft keyboard when this page is no longer visible
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+        // serialNumberField is null until the view is built at 50. This guard skips the keyboard
+        // work until then.
+        if (serialNumberField != null) {
+            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (!isVisibleToUser) {
+                imm.hideSoftInputFromWindow(p().getWindowToken(), 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package com.syrelio.phonefinder.fragments2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.kosalgeek.android.photoutil.CameraPhoto;
+import com.kosalgeek.android.photoutil.GalleryPhoto;
+import com.kosalgeek.android.photoutil.ImageBase64;
+import com.kosalgeek.android.photoutil.PhotoLoader;
+import com.syrelio.phonefinder.R;
+import com.syrelio.phonefinder.adapter.PhotoAdapter;
+import com.syrelio.phonefinder.adapter.WizardPhotoPage;
+import com.syrelio.phonefinder.model.PhotoItem;
+import com.syrelio.phonefinder.client.ApiClient;
+import com.syrelio.phonefinder.client.PermissionHelper;
+import com.syrelio.phonefinder.client.SessionManager;
+import com.tech.freak.wizardpager.a_2;
+import com.tech.freak.wizardpager.ui.a;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemovedListener {
+
+    private WizardPhotoPage page;
+    private String pageKey;
+    private a callbacks;
+    private String tag = PhotoUploadFragment.class.getSimpleName();
+    private ArrayList<PhotoItem> photos = new ArrayList<PhotoItem>();
+    private FloatingActionButton galleryFab, cameraFab;
+    private GridView photoGrid;
+    private PhotoAdapter photoAdapter;
+    private SessionManager session;
+    /**
+     * Static and shared, set in a(Bundle) at 490. It must be set before view creation reads it at
+     * 367.
+     */
+    private static a_2 prefs;
+    GalleryPhoto galleryPhoto;
+    CameraPhoto cameraPhoto;
+    /**
+     * These request codes tell the gallery and camera results apart in a(int, int, Intent).
+     */
+    final int galleryRequestCode = 1100;
+    final int cameraRequestCode = 10;
+    PermissionHelper permissions;
+    public int photoCount = 0;
+    ArrayList<String> photoPaths = new ArrayList<>();
+    public static PhotoUploadFragment newInstance(String key) {
+        Bundle args = new Bundle();
+        args.putString("key", key);
+
+        PhotoUploadFragment fragment = new PhotoUploadFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_page_upload_photo, container, false);
+        ((TextView) rootView.findViewById(android.R.id.title)).setText(page.d());
+        permissions = new PermissionHelper(i());
+        galleryFab = (FloatingActionButton) rootView.findViewById(R.id.fab_gallery);
+        cameraFab = (FloatingActionButton) rootView.findViewById(R.id.fab_camera);
+        galleryPhoto = new GalleryPhoto(i());
+        cameraPhoto = new CameraPhoto(i());
+
+        photoGrid = (GridView) rootView.findViewById(R.id.LinearImage);
+
+        photoAdapter = new PhotoAdapter(i(), photos, this);
+        photoGrid.setAdapter(photoAdapter);
+        // The stored id defaults to "0", which means no server images are requested. A non-numeric
+        // stored value makes Integer.valueOf throw here.
+        int groupId = Integer.valueOf(prefs.a("ADS_PHOTO_ID", "0"));
+        if (groupId != 0) {
+            String url = "https://api.phonefinder.example/api/external/v2/request/get_ads_img";
+            ApiClient client = new ApiClient(i(), tag, url);
+            client.addParam("groupid", String.valueOf(groupId));
+            client.setProgressMessage(a(R.string.loading_photo_please_wait));
+
+            try {
+                client.execute(new ApiClient.ResponseListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        // Cleared before parsing, so earlier entries never mix with the server's
+                        // set. If "images" is empty, nothing else changes.
+                        photos.clear();
+                        try {
+                            JSONArray jsonArray = response.getJSONArray("images");
+                            if (jsonArray.length() > 0) {
+                                photos.clear();
+                                // photoCount becomes the server's total and is stored as text
+                                // under "photo"; for example, 3 images gives "3".
+                                photoCount = jsonArray.length();
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject image = jsonArray.getJSONObject(i);
+                                    // First argument is 2 for server-listed images, which carry a
+                                    // name string, and 1 at 537 for photos uploaded here, which
+                                    // carry a Bitmap.
+                                    photos.add(new PhotoItem(2, image.getInt("photoid"), image.getString("file_name"), image.getString("img_name")));
+                                }
+
+                                photoAdapter.notifyDataSetChanged();
+                                // The empty-state layout is hidden once at least one photo is
+                                // listed. It is looked up through i(), not rootView.
+                                LinearLayout ll = (LinearLayout) i().findViewById(R.id.no_img_added);
+                                if (ll.getVisibility() == View.VISIBLE) {
+                                    ll.setVisibility(View.GONE);
+                                }
+                                page.c().putString("photo", String.valueOf(photoCount));
+                                page.g();
+
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+
+                    }
+                });
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        galleryFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The check runs right after the request on the same tap. Without the permission,
+                // the tap only shows the toast, and the user must tap again.
+                permissions.requestStoragePermissions();
+                if(!permissions.hasStoragePermissions()) {
+                    Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                }else {
+                    Intent intent = galleryPhoto.a();
+                    startActivityForResult(intent, galleryRequestCode);
+                }
+            }
+        });
+        cameraFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    permissions.requestStoragePermissions();
+                    if(!permissions.hasStoragePermissions()) {
+                        Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                    }else {
+                        permissions.requestCameraPermission();
+                        if(!permissions.hasCameraPermission()) {
+                            Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                        }else {
+                            startActivityForResult(cameraPhoto.b(), cameraRequestCode);
+                            cameraPhoto.c();
+                        }
+                    }
+                }catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        Context context = i();
+
+        // Only RESULT_OK results with one of the two request codes upload anything; every result
+        // still reaches super.
+        if(resultCode == Activity.RESULT_OK) {
+            if(requestCode == galleryRequestCode) {
+                galleryPhoto.a(data.getData());
+                String imgPath = galleryPhoto.c();
+                uploadPhoto(imgPath);
+
+
+            }else if(requestCode == cameraRequestCode) {
+                String imgPath = cameraPhoto.a();
+                uploadPhoto(imgPath);
+
+
+            }
+        }
+
+        super.a(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+
+        if (!(activity instanceof a)) {
+            throw new ClassCastException("Activity must implement PageFragmentCallbacks");
+        }
+
+        callbacks = (a) activity;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        Bundle args = g();
+        pageKey = args.getString("key");
+        // Unlike the other pages, there is no null check or catch here, so a missing key or a
+        // wrong page type throws during creation.
+        page = (WizardPhotoPage) callbacks.c(pageKey);
+        prefs = new a_2(i());
+        session = new SessionManager(i());
+
+    }
+
+    @Override
+    public void onPhotoRemoved(PhotoItem photoItem) {
+        // Keeps the count from going below 0, even if more items are removed than were counted.
+        if(photoCount > 0) {
+            photoCount--;
+        }
+        page.c().putString("photo", String.valueOf(photoCount));
+        page.g();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        callbacks = null;
+    }
+
+    private void uploadPhoto(final String imgPath) {
+
+        // A null or empty path is ignored silently, with no toast and no request.
+        if(imgPath != null && !imgPath.equals("")) {
+            Bitmap bitmapImage;
+            try {
+                // The file is loaded through PhotoLoader with 512, 512 here for the upload. The
+                // response handler loads it again for the grid.
+                Bitmap bitmap = PhotoLoader.a().a(imgPath).a(512, 512).b();
+                bitmapImage = Bitmap.createBitmap(bitmap);
+            } catch (FileNotFoundException e) {
+                Toast.makeText(i(), "Error While Loading", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String url = "https://api.phonefinder.example/api/external/v2/request/tmp_photo";
+            ApiClient client = new ApiClient(i(), "tmp_photo", url);
+            client.addParam("photo_content", ImageBase64.a(bitmapImage));
+            client.addParam("photo_path", imgPath);
+            // Appending "" turns the secret code into a string parameter.
+            client.addParam("groupid", session.getSecretCode()+"");
+            client.addParam("photo_link_type", "1");
+            client.setProgressMessage(a(R.string.uploading_photo_please_wait));
+            try {
+                client.execute(new ApiClient.ResponseListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        // Incremented on any response before parsing, so a JSONException below
+                        // still leaves the count raised by 1.
+                        photoCount++;
+
+                        try {
+                            Bitmap bitmapImage = PhotoLoader.a().a(imgPath).a(512, 512).b();
+                            // photoPaths only grows; removals touch photoCount but not this list.
+                            photoPaths.add(imgPath);
+                            photos.add(new PhotoItem(1, response.getInt("photoid"), response.getString("file_name"), bitmapImage));
+                            photoAdapter.notifyDataSetChanged();
+                            page.c().putString("photo", String.valueOf(photoCount));
+                            page.g();
+
+                            LinearLayout ll = (LinearLayout) i().findViewById(R.id.no_img_added);
+                            if(ll.getVisibility() == View.VISIBLE) {
+                                ll.setVisibility(View.GONE);
+                            }
+                        } catch (FileNotFoundException e) {
+                            Toast.makeText(i(), "Error While Loading", Toast.LENGTH_SHORT).show();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                });
+            }catch(Exception ex) {
+                ex.printStackTrace();
+                Toast.makeText(i(), a(R.string.unkownn_error_occurd)+"\n"+ex.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,114 @@
+package com.syrelio.phonefinder.fragments2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syrelio.phonefinder.R;
+import com.syrelio.phonefinder.adapters.ReportInstructionPage;
+import com.tech.freak.wizardpager.ui.a;
+
+public class ReportInstructionFragment extends m {
+
+
+    private ReportInstructionPage page;
+    private String pageKey;
+    private a callbacks;
+    View rootView;
+    ListView listView ;
+
+    public static ReportInstructionFragment newInstance(String key) {
+        Bundle args = new Bundle();
+        args.putString("key", key);
+
+        ReportInstructionFragment fragment = new ReportInstructionFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_page_report_instruction, container, false);
+        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.d());
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+
+        if (!(activity instanceof a)) {
+            throw new ClassCastException("Activity must implement PageFragmentCallbacks");
+        }
+
+        callbacks = (a) activity;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        Bundle args = g();
+        pageKey = args.getString("key");
+        if(pageKey != null) {
+            try {
+                // A missing key or a failed cast leaves page null; view creation then throws at
+                // page.d().
+                page = (ReportInstructionPage) callbacks.c(pageKey);
+            } catch(Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The fourth item is an empty string, so the list ends with a blank row, and tapping it
+        // shows an empty toast.
+        final String items[] ={a(R.string.instruction_1),a(R.string.instruction_2), a(R.string.instruction_3),  ""};
+
+        // Uses the rootView field set during view creation rather than the view parameter, so that
+        // step must have run first.
+        listView = (ListView) rootView.findViewById(R.id.listView);
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), android.R.layout.simple_list_item_1, items);
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Every item is a String from the array above, so the cast holds. The toast shows
+                // the tapped text, offset 30 and 150 from the centre.
+                String num = (String) listView.getItemAtPosition(position);
+                Toast msg = Toast.makeText(i(), num, Toast.LENGTH_LONG);
+                msg.setGravity(Gravity.CENTER, 30, 150);
+                msg.show();
+
+            }
+        });
+
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        callbacks = null;
+    }
+
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+    }
+}
