@@ -58,7 +58,7 @@ public class MainActivity extends e {
                     }
                 })
                 .a(
-                        new j().a(session.getUserName()).b(session.getUserEmail())
+                        new j().a(session.getFullName()).b(session.getMobileNumber())
                 )
                 .a(savedInstanceState)
                 .a();
@@ -295,7 +295,7 @@ public class MainActivity extends e {
 
 
         setContentView(R.layout.activity_main);
-        // Must exist before setupDrawer, which reads the user name and email from it.
+        // Must exist before setupDrawer, which reads the user name and phone from it.
         session = new SessionManager(MainActivity.this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 

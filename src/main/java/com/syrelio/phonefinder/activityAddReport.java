@@ -141,9 +141,10 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         pageStrip.setOnPageSelectedListener(new StepPagerStrip.a() {
             @Override
             public void a(int index) {
-                // Clamps a tapped strip index to the last page the limit allows.
+                // Clamps a tapped strip index to the last page the limit allows and goes there.
                 int limitedIndex = Math.min(pagerAdapter.b() - 1, index);
                 if (pager.getCurrentItem() != limitedIndex) {
+                    pager.setCurrentItem(limitedIndex);
                 }
             }
         });

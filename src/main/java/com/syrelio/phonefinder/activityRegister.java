@@ -72,9 +72,9 @@ public class activityRegister extends e {
                 // Saves the session fields and creates a new token with
                 // PhoneUtils.randomString(10) on every registration.
                 userSession.setLoggedIn(true);
-                userSession.setPhone(phone);
-                userSession.setName(name);
-                userSession.setUserToken(PhoneUtils.randomString(10));
+                userSession.setMobileNumber(phone);
+                userSession.setFullName(name);
+                userSession.setSecretCode(PhoneUtils.randomString(10));
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 // Clearing the task means Back from MainActivity cannot return to this screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

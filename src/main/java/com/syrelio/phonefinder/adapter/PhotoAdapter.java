@@ -72,10 +72,10 @@ public class PhotoAdapter extends BaseAdapter {
                         // The id sent is photo.getPosition(), not the list index position.
                         uploader.addParam("photoid", String.valueOf(photo.getPosition()));
                         dialog.dismiss();
-                        // Removal happens only in onResponse. A failure thrown by send is printed,
+                        // Removal happens only in onResponse. A failure thrown by execute is printed,
                         // and the photo stays in the list.
                         try {
-                            uploader.send(new ApiClient.ResponseListener() {
+                            uploader.execute(new ApiClient.ResponseListener() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     removePhoto(position, photo);

@@ -21,7 +21,7 @@ import com.kosalgeek.android.photoutil.ImageBase64;
 import com.kosalgeek.android.photoutil.PhotoLoader;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.adapter.PhotoAdapter;
-import com.syrelio.phonefinder.adapter.WizardPhotoPage;
+import com.syrelio.phonefinder.helper.PhotosStep;
 import com.syrelio.phonefinder.model.PhotoItem;
 import com.syrelio.phonefinder.client.ApiClient;
 import com.syrelio.phonefinder.client.PermissionHelper;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemovedListener {
 
-    private WizardPhotoPage page;
+    private PhotosStep page;
     private String pageKey;
     private a callbacks;
     private String tag = PhotoUploadFragment.class.getSimpleName();
@@ -225,7 +225,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         pageKey = args.getString("key");
         // Unlike the other pages, there is no null check or catch here, so a missing key or a
         // wrong page type throws during creation.
-        page = (WizardPhotoPage) callbacks.c(pageKey);
+        page = (PhotosStep) callbacks.c(pageKey);
         prefs = new a_2(i());
         session = new SessionManager(i());
 

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syrelio.phonefinder.R;
-import com.syrelio.phonefinder.adapters.ReportInstructionPage;
+import com.syrelio.phonefinder.adapter.WizardPhotoPage;
 import com.tech.freak.wizardpager.ui.a;
 
 public class ReportInstructionFragment extends m {
 
 
-    private ReportInstructionPage page;
+    private WizardPhotoPage page;
     private String pageKey;
     private a callbacks;
     View rootView;
@@ -64,7 +64,7 @@ public class ReportInstructionFragment extends m {
             try {
                 // A missing key or a failed cast leaves page null; view creation then throws at
                 // page.d().
-                page = (ReportInstructionPage) callbacks.c(pageKey);
+                page = (WizardPhotoPage) callbacks.c(pageKey);
             } catch(Exception ex) {
                 ex.printStackTrace();
             }

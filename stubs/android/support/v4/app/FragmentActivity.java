@@ -1,0 +1,5 @@
+package android.support.v4.app;
+
+/** Stand-in: a type named by Glide's with(...) overloads; the app never uses it. */
+public class FragmentActivity extends android.app.Activity {
+}

@@ -1,0 +1,7 @@
+package android.support.v4.b;
+
+import android.support.v4.view.PagerAdapter;
+
+/** Stand-in for the support FragmentPagerAdapter: only a type (the app tests instanceof). */
+public abstract class v extends PagerAdapter {
+}

@@ -1,0 +1,65 @@
+package android.support.v4.view;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for the support PagerAdapter: the pages a ViewPager shows. */
+public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    /** destroyItem */
+    public void a(ViewGroup container, int position, Object object) {
+    }
+
+    /** startUpdate */
+    public void a(ViewGroup container) {
+    }
+
+    /** finishUpdate */
+    public void b(ViewGroup container) {
+    }
+
+    /** setPrimaryItem */
+    public void b(ViewGroup container, int position, Object object) {
+    }
+
+    /** getItemPosition */
+    public int a(Object object) {
+        return POSITION_UNCHANGED;
+    }
+
+    public Parcelable saveState() {
+        return null;
+    }
+
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
+    public void c() {
+        notifyDataSetChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+}

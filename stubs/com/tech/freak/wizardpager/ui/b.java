@@ -1,0 +1,104 @@
+// Stand-in for WizardPager's ReviewFragment: every page's review items; a tap goes back to that page.
+package com.tech.freak.wizardpager.ui;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tech.freak.wizardpager.a.c;
+import com.tech.freak.wizardpager.a.e;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public class b extends m implements com.tech.freak.wizardpager.a.b {
+    public interface a {
+        com.tech.freak.wizardpager.a.a l();
+
+        void a(String key);
+    }
+
+    private a host;
+    private final ArrayList<e> items = new ArrayList<>();
+    private final BaseAdapter adapter = new BaseAdapter() {
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            LinearLayout row = (LinearLayout) view;
+            if (row == null) {
+                int dp = Math.round(parent.getResources().getDisplayMetrics().density);
+                row = new LinearLayout(parent.getContext());
+                row.setOrientation(LinearLayout.VERTICAL);
+                row.setPadding(16 * dp, 8 * dp, 16 * dp, 8 * dp);
+                TextView title = new TextView(parent.getContext());
+                title.setTypeface(null, Typeface.BOLD);
+                row.addView(title);
+                row.addView(new TextView(parent.getContext()));
+            }
+            ((TextView) row.getChildAt(0)).setText(items.get(position).a());
+            ((TextView) row.getChildAt(1)).setText(items.get(position).b());
+            return row;
+        }
+    };
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        host = (a) activity;
+        host.l().a(this);
+        refresh();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(i());
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> host.a(items.get(position).c()));
+        return list;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        host.l().b(this);
+        host = null;
+    }
+
+    @Override
+    public void a(c page) {
+        refresh();
+    }
+
+    @Override
+    public void b(String title) {
+    }
+
+    private void refresh() {
+        items.clear();
+        for (c p : host.l().c()) p.a(items);
+        items.sort(Comparator.comparingInt(e::d));
+        adapter.notifyDataSetChanged();
+    }
+}
