@@ -56,7 +56,7 @@ public class ViewPager extends ViewGroup {
     private OnPageChangeListener listener;
     private final int touchSlop;
     private float downX, downY;
-    private boolean dragging, blocked;
+    private boolean dragging, blocked, laidOut;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -161,6 +161,11 @@ public class ViewPager extends ViewGroup {
     private void populate(boolean checkPositions) {
         int count = adapter.getCount();
         current = Math.max(0, Math.min(current, count - 1));
+        if (!laidOut) {
+            // as the real one, nothing is instantiated before the first measure
+            requestLayout();
+            return;
+        }
         adapter.a(this);
         for (int i = items.size() - 1; i >= 0; i--) {
             Item item = items.get(i);
@@ -207,6 +212,10 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!laidOut && adapter != null) {
+            laidOut = true;
+            populate(false);
+        }
         int w = getDefaultSize(0, widthMeasureSpec);
         int h = getDefaultSize(0, heightMeasureSpec);
         setMeasuredDimension(w, h);

@@ -110,7 +110,6 @@ public class MainActivity extends e {
                                     // NEW_TASK with CLEAR_TASK removes every activity in the task,
                                     // so Back cannot return here after logout.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
 
                                     finish();
 

@@ -20,7 +20,7 @@ public abstract class a implements b {
 
     @Override
     public void a(c page) {
-        for (b l : new ArrayList<>(a)) l.a(page);
+        for (int i = 0; i < a.size(); i++) a.get(i).a(page); // live list: a listener removed meanwhile is not called
     }
 
     @Override
