@@ -246,24 +246,23 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                blocked = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && !blocked) {
-                    startDragIfHorizontal(ev);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
+        track(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            dragging = false;
         }
         return dragging;
+    }
+
+    /** A down starts a new gesture; a move starts a drag once it is clearly horizontal. */
+    private void track(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            dragging = false;
+            blocked = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging && !blocked) {
+            startDragIfHorizontal(ev);
+        }
     }
 
     private void startDragIfHorizontal(MotionEvent ev) {
@@ -287,17 +286,9 @@ public class ViewPager extends ViewGroup {
             return false;
         }
         int w = getWidth();
+        track(ev);
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                blocked = false;
-                break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && !blocked) {
-                    startDragIfHorizontal(ev);
-                }
                 if (dragging) {
                     int max = (adapter.getCount() - 1) * w;
                     scrollTo(Math.max(0, Math.min(max, current * w - (int) (ev.getX() - downX))), 0);
