@@ -2,6 +2,8 @@ package android.support.v4.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +49,46 @@ public class ViewPager extends ViewGroup {
     private static class Item {
         Object object;
         int position;
+    }
+
+    /** The current page and the adapter's state, kept over re-creation as the real pager does. */
+    public static class SavedState extends BaseSavedState {
+        int position;
+        Parcelable adapterState;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        SavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+            position = in.readInt();
+            adapterState = in.readParcelable(loader);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(position);
+            out.writeParcelable(adapterState, flags);
+        }
+
+        public static final Creator<SavedState> CREATOR = new ClassLoaderCreator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in, ClassLoader loader) {
+                return new SavedState(in, loader);
+            }
+
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in, null);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     private PagerAdapter adapter;
@@ -154,6 +196,26 @@ public class ViewPager extends ViewGroup {
         }
         for (OnPageChangeListener l : all) {
             l.a(SCROLL_STATE_IDLE);
+        }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.position = current;
+        if (adapter != null) {
+            state.adapterState = adapter.saveState();
+        }
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        SavedState saved = (SavedState) state;
+        super.onRestoreInstanceState(saved.getSuperState());
+        if (adapter != null) {
+            adapter.restoreState(saved.adapterState, getClass().getClassLoader());
+            moveTo(saved.position);
         }
     }
 

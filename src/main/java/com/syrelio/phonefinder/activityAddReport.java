@@ -54,6 +54,8 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
     //#region Initialisation
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The fragments restored in super.onCreate look their pages up in the model.
+        wizardModel = new ReportWizard(self);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_report);
         this.savedState = savedInstanceState;
@@ -121,8 +123,6 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         });
         //#endregion
         //#region Wizard Model init
-        wizardModel = new ReportWizard(self);
-
         // Restores the model saved under "model" in onSaveInstanceState. This must run before the
         // model is bound and the pages are read.
         if (savedState != null) {

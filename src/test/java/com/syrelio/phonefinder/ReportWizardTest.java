@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -212,6 +213,21 @@ public class ReportWizardTest {
         activitySubmitMessage m = Robolectric.buildActivity(activitySubmitMessage.class, done).setup().get();
         m.findViewById(R.id.continueTextView).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turnedWizardKeepsDetailsPageAndTypedValues() {
+        ActivityController<activityAddReport> c = Robolectric.buildActivity(activityAddReport.class).setup();
+        next(c.get()).performClick();
+        details(c.get(), "SN-77", "stolen", "black, cracked screen");
+        idle();
+        activityAddReport a = c.recreate().get();
+        idle();
+        ViewPager pager = a.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3, pager.getChildCount()); // the restored pages, with no second copies
+        assertEquals("SN-77", ((EditText) a.findViewById(R.id.etSN)).getText().toString());
+        assertTrue(next(a).isEnabled());
     }
 
     @Test
