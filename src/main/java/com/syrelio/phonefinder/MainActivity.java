@@ -302,10 +302,11 @@ public class MainActivity extends e {
 
         setupBottomNavigation();
         setupDrawer();
-        // Position 0 hits the default branches. This runs on every onCreate, including recreation
-        // with saved state.
+        // Position 0 hits the default branches. On recreation the restored fragment stays.
         setTitleForTab(0);
-        showFragmentForTab(0);
+        if (savedInstanceState == null) {
+            showFragmentForTab(0);
+        }
         setupAds();
         PhoneUtils.init(this);
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -123,6 +124,18 @@ public class RegisterAndMainTest {
         click(a, R.string.menu_add_report);
         assertEquals(a.getString(R.string.menu_add_report), title(a));
         assertTrue(shown(a) instanceof ReportPhoneFragment);
+    }
+
+    @Test
+    public void turnedMainKeepsItsSearchScreenWithoutAnotherCopy() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        ((EditText) c.get().findViewById(R.id.etSerialNumber)).setText("SN-5");
+        MainActivity a = c.recreate().get();
+        idle();
+        assertEquals("SN-5", ((EditText) a.findViewById(R.id.etSerialNumber)).getText().toString());
+        assertEquals(1, a.getFragmentManager().getBackStackEntryCount());
+        assertEquals(a.getString(R.string.menu_find_phone), title(a));
     }
 
     @Test

@@ -256,6 +256,25 @@ public class ReportWizardTest {
     }
 
     @Test
+    public void uploadedPhotoThatCannotBeReloadedIsNotCounted() throws Exception {
+        activityAddReport a = wizard(null);
+        toPhotos(a);
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        File gone = new File(app.getCacheDir(), "gone.jpg");
+        jpeg(gone);
+        a.findViewById(R.id.fab_gallery).performClick();
+        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertTrue(gone.delete());
+        waitFor(() -> "Error While Loading".equals(ShadowToast.getTextOfLatestToast()));
+        pick(a, "kept.jpg");
+        grid(a).getChildAt(0).findViewById(R.id.image).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> grid(a).getCount() == 0);
+        assertFalse(next(a).isEnabled());
+    }
+
+    @Test
     public void wizardForExistingReportListsItsPhotosFromServer() throws Exception {
         activityAddReport first = wizard(null);
         toPhotos(first);

@@ -230,7 +230,10 @@ public class LoopViewPager extends ViewPager {
     public void setBoundaryLooping(boolean flag) {
         boundaryLooping = flag;
         if (pagerAdapter != null) {
-            pagerAdapter.setBoundaryLooping(flag);
+            // Wrapped anew, so the pager learns the new page count; the real page stays shown.
+            int realItem = getCurrentItem();
+            setAdapter(pagerAdapter.getRealAdapter());
+            setCurrentItem(realItem, false);
         }
     }
 

@@ -40,7 +40,7 @@ public class PhotoAdapter extends BaseAdapter {
         this.photos = items;
         this.removeListener = removeListener;
         inflater = LayoutInflater.from(context);
-        uploader = new ApiClient(context, "UploadPhoto", "http://developers.app.example/api/external/v2/request/delete_one_tmp_photo");
+        uploader = new ApiClient(context, "UploadPhoto", "https://developers.app.example/api/external/v2/request/delete_one_tmp_photo");
 
     }
 

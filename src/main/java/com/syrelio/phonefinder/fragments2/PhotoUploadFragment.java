@@ -273,15 +273,13 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 client.execute(new ApiClient.ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // Incremented on any response before parsing, so a JSONException below
-                        // still leaves the count raised by 1.
-                        photoCount++;
-
                         try {
                             Bitmap bitmapImage = PhotoLoader.a().a(imgPath).a(512, 512).b();
                             // photoPaths only grows; removals touch photoCount but not this list.
                             photoPaths.add(imgPath);
                             photos.add(new PhotoItem(1, response.getInt("photoid"), response.getString("file_name"), bitmapImage));
+                            // Counted only once the photo is in the list.
+                            photoCount++;
                             photoAdapter.notifyDataSetChanged();
                             page.c().putString("photo", String.valueOf(photoCount));
                             page.g();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,14 @@ public class LoopPagingTest {
         for (int v = 0; v < 3; v++) assertEquals(v, a.toRealPosition(v));
         assertEquals(0, a.toVirtualPosition(0));
         assertEquals(0, new LoopPagerAdapter(pages(0)).toRealPosition(1));
+    }
+
+    @Test
+    public void turningLoopingOffKeepsTheShownRealPage() {
+        LoopViewPager pager = new LoopViewPager(RuntimeEnvironment.getApplication());
+        pager.setAdapter(pages(3));
+        pager.setCurrentItem(1);
+        pager.setBoundaryLooping(false);
+        assertEquals(1, pager.getCurrentItem());
     }
 }
