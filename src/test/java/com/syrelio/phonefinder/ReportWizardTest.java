@@ -106,14 +106,20 @@ public class ReportWizardTest {
         }
     }
 
-    private void pick(Activity a, String name) throws Exception {
+    /** Picks a new image file from the gallery; its upload's answer waits on the main looper. */
+    private File choose(Activity a, String name) throws Exception {
         File f = new File(app.getCacheDir(), name);
         jpeg(f);
-        int n = grid(a).getCount();
         a.findViewById(R.id.fab_gallery).performClick();
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return f;
+    }
+
+    private void pick(Activity a, String name) throws Exception {
+        int n = grid(a).getCount();
+        choose(a, name);
         waitFor(() -> grid(a).getCount() == n + 1);
     }
 
@@ -260,12 +266,7 @@ public class ReportWizardTest {
         activityAddReport a = wizard(null);
         toPhotos(a);
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        File gone = new File(app.getCacheDir(), "gone.jpg");
-        jpeg(gone);
-        a.findViewById(R.id.fab_gallery).performClick();
-        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
-        assertTrue(gone.delete());
+        assertTrue(choose(a, "gone.jpg").delete());
         waitFor(() -> "Error While Loading".equals(ShadowToast.getTextOfLatestToast()));
         pick(a, "kept.jpg");
         grid(a).getChildAt(0).findViewById(R.id.image).performClick();
