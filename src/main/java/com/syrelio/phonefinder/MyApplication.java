@@ -3,9 +3,9 @@ package com.syrelio.phonefinder;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -13,7 +13,7 @@ public class MyApplication extends Application {
 
     public static final String TAG = MyApplication.class.getSimpleName();
 
-    private n requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Assigned in onCreate; getInstance returns null until Application.onCreate has run.
@@ -31,10 +31,10 @@ public class MyApplication extends Application {
      * @param tag     the tag to add.
      * @param <T>     the type parameter of the request.
      */
-    public <T> void addToRequestQueue(m<T> request, String tag) {
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
         // A null or empty tag falls back to TAG, so all such requests share one tag.
-        request.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
-        getRequestQueue().a(request);
+        request.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -43,11 +43,11 @@ public class MyApplication extends Application {
      *
      * @return the request queue for the <code>MyApplication</code> instance.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Created lazily on first use from the application context, so it is not tied to any
         // activity.
         if (requestQueue == null) {
-            requestQueue = j.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

@@ -10,9 +10,11 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.syrelio.phonefinder.MyApplication;
 import com.syrelio.phonefinder.R;
 
@@ -33,7 +35,7 @@ public class ApiClient {
     SessionManager session;
     Context context;
     private ProgressDialog progressDialog;
-    i request;
+    StringRequest request;
     String url;
     boolean showProgress;
     boolean showErrors;
@@ -136,10 +138,9 @@ public class ApiClient {
         if (!isOnline() && this.showErrors) {
             Toast.makeText(this.context, this.context.getString(R.string.your_device_is_not_connected), Toast.LENGTH_SHORT).show();
         }
-        // method 1 = POST
-        this.request = new i(1, this.url, new o.b<String>() {
+        this.request = new StringRequest(Request.Method.POST, this.url, new Response.Listener<String>() {
             @Override
-            public void a(String str) {
+            public void onResponse(String str) {
                 // On this path the dialog is hidden before the listener runs; on the error path
                 // below it is hidden after.
                 hideProgressDialog();
@@ -188,9 +189,9 @@ public class ApiClient {
                     Toast.makeText(context, "Json error: " + json.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new o.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 if (volleyError.getMessage() == null) {
                     if (callbackOnError) {
                         listener.onResponse(buildErrorJson(context.getString(R.string.server_error)));
@@ -208,18 +209,18 @@ public class ApiClient {
             }
         }){
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getHeaders() {
                 // These overrides return this instance's own maps, not copies.
                 return ApiClient.this.headers;
             }
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getParams() {
                 return ApiClient.this.params;
             }
         };
         // 60 s timeout, no retries
-        this.request.a(new com.a.a.d(60000, 0, 1.0f));
+        this.request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(this.request, this.tag);
         showProgressDialog();
     }
