@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.model.RemoteFile;
 
@@ -48,14 +48,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public void bind(ImageViewHolder holder, int position) {
         RemoteFile photo = photos.get(position);
-        e_2
-                .b(context)
-                .a(photo.getFileUrl())
-                .a(0.5f)
-                .c()
-                .a(b_2.ALL)
-                .a(R.drawable.ic_empty_basket)
-                .a(holder.thumbnail);
+        Glide
+                .with(context)
+                .load(photo.getFileUrl())
+                .thumbnail(0.5f)
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_empty_basket)
+                .into(holder.thumbnail);
     }
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {

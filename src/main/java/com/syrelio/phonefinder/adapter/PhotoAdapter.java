@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.client.ApiClient;
 import com.syrelio.phonefinder.model.PhotoItem;
@@ -125,12 +125,12 @@ public class PhotoAdapter extends BaseAdapter {
         if (photo.getId() == 1) {
             image.setImageBitmap(photo.getThumbnail());
         } else {
-            e_2.b(context).a("http://developers.app.example/Files/thumbs/300x200_" + photo.getUrl())
-                    .a(0.5f)
-                    .c()
-                    .a(b_2.ALL)
-                    .a(R.drawable.ic_empty_basket)
-                    .a(image);
+            Glide.with(context).load("http://developers.app.example/Files/thumbs/300x200_" + photo.getUrl())
+                    .thumbnail(0.5f)
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_empty_basket)
+                    .into(image);
         }
         // Tap and long press open the same delete confirmation.
         image.setOnClickListener(new View.OnClickListener() {

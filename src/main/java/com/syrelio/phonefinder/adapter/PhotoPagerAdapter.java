@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelio.phonefinder.GalleryShowActivity;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.model.RemoteFile;
@@ -60,12 +60,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // The view is added to the container here, as PagerAdapter expects of instantiateItem.
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        e_2.b(context).a(imgUrl)
-                .a(0.5f)
-                .c()
-                .a(b_2.ALL)
-                .a(R.drawable.logo)
-                .a(image);
+        Glide.with(context).load(imgUrl)
+                .thumbnail(0.5f)
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.logo)
+                .into(image);
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

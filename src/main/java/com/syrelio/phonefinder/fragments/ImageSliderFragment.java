@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.ViewPager.ScrollingViewPager;
 import com.syrelio.phonefinder.model.RemoteFile;
@@ -83,12 +83,12 @@ public class ImageSliderFragment extends l {
             ImageView image = new ImageView(container.getContext());
             container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            e_2.b(container.getContext().getApplicationContext()).a(images.get(position).getFileUrl())
-                    .a(0.5f)
-                    .c()
-                    .a(b_2.ALL)
-                    .a(R.drawable.logo)
-                    .a(image);
+            Glide.with(container.getContext().getApplicationContext()).load(images.get(position).getFileUrl())
+                    .thumbnail(0.5f)
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.logo)
+                    .into(image);
             return image;
         }
 
