@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.syrelio.phonefinder.client.PhoneUtils;
 import com.syrelio.phonefinder.client.SessionManager;
+import com.tapadoo.alerter.Alerter;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -41,32 +42,32 @@ public class activityRegister extends e {
                 // first failing check shows an alert, for 3000 ms, and nothing is saved.
                 if(name.equals("") || name == null)
                 {
-                    com.tapadoo.a.b.a(self)
-                            .a(3000L)
-                            .a(R.color.red_400)
-                            .a(getString(R.string.error))
-                            .b(getString(R.string.please_enter_your_full_name))
-                            .a();
+                    Alerter.create(self)
+                            .setDuration(3000L)
+                            .setBackgroundColor(R.color.red_400)
+                            .setTitle(getString(R.string.error))
+                            .setText(getString(R.string.please_enter_your_full_name))
+                            .show();
                     return;
                 }
                 else if(phone.equals("") || phone == null)
                 {
-                    com.tapadoo.a.b.a(self)
-                            .a(3000L)
-                            .a(R.color.red_400)
-                            .a(getString(R.string.error))
-                            .b(getString(R.string.please_enter_your_phone))
-                            .a();
+                    Alerter.create(self)
+                            .setDuration(3000L)
+                            .setBackgroundColor(R.color.red_400)
+                            .setTitle(getString(R.string.error))
+                            .setText(getString(R.string.please_enter_your_phone))
+                            .show();
                     return;
                 }
                 else if(!PhoneUtils.isValidPhone(phone))
                 {
-                    com.tapadoo.a.b.a(self)
-                            .a(3000L)
-                            .a(R.color.red_400)
-                            .a(getString(R.string.error))
-                            .b(getString(R.string.please_enter_your_valid_phone))
-                            .a();
+                    Alerter.create(self)
+                            .setDuration(3000L)
+                            .setBackgroundColor(R.color.red_400)
+                            .setTitle(getString(R.string.error))
+                            .setText(getString(R.string.please_enter_your_valid_phone))
+                            .show();
                     return;
                 }
                 // Saves the session fields and creates a new token with

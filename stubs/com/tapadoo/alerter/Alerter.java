@@ -1,6 +1,6 @@
 // Stand-in for the Alerter library's builder: a coloured banner with title and text laid over the
 // top of the activity's window, removed after the duration.
-package com.tapadoo.a;
+package com.tapadoo.alerter;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b {
+public class Alerter {
 
     private final Activity activity;
     private long duration;
@@ -20,42 +20,42 @@ public class b {
     private String title;
     private String text;
 
-    private b(Activity activity) {
+    private Alerter(Activity activity) {
         this.activity = activity;
     }
 
-    public static b a(Activity activity) {
-        return new b(activity);
+    public static Alerter create(Activity activity) {
+        return new Alerter(activity);
     }
 
-    public b a(long duration) {
+    public Alerter setDuration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public b a(int colorRes) {
+    public Alerter setBackgroundColor(int colorRes) {
         this.colorRes = colorRes;
         return this;
     }
 
-    public b a(String title) {
+    public Alerter setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b b(String text) {
+    public Alerter setText(String text) {
         this.text = text;
         return this;
     }
 
-    public void a() {
+    public void show() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View old = decor.findViewWithTag(b.class);
+        View old = decor.findViewWithTag(Alerter.class);
         if (old != null) {
             decor.removeView(old);
         }
         LinearLayout banner = new LinearLayout(activity);
-        banner.setTag(b.class);
+        banner.setTag(Alerter.class);
         banner.setOrientation(LinearLayout.VERTICAL);
         banner.setBackgroundColor(activity.getColor(colorRes));
         int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
