@@ -16,18 +16,18 @@ import java.util.List;
 
 public class AHBottomNavigation extends LinearLayout {
 
-    public enum c {
+    public enum TitleState {
         SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
     }
 
-    public interface b {
-        boolean a(int position, boolean wasSelected);
+    public interface OnTabSelectedListener {
+        boolean onTabSelected(int position, boolean wasSelected);
     }
 
     private final List<LinearLayout> tabs = new ArrayList<>();
     private final List<Integer> colors = new ArrayList<>();
-    private c titleState = c.SHOW_WHEN_ACTIVE;
-    private b listener;
+    private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
+    private OnTabSelectedListener listener;
     private boolean colored;
     private int current;
 
@@ -54,7 +54,7 @@ public class AHBottomNavigation extends LinearLayout {
         tab.addView(text);
         final int position = tabs.size();
         tab.setOnClickListener(v -> {
-            if (listener == null || listener.a(position, position == current)) {
+            if (listener == null || listener.onTabSelected(position, position == current)) {
                 current = position;
                 update();
             }
@@ -78,7 +78,7 @@ public class AHBottomNavigation extends LinearLayout {
             image.setColorFilter(tint);
             text.setTextColor(tint);
             tabs.get(i).setAlpha(selected || !colored ? 1f : 0.6f);
-            text.setVisibility(titleState == c.ALWAYS_SHOW || (titleState == c.SHOW_WHEN_ACTIVE && selected) ? VISIBLE : GONE);
+            text.setVisibility(titleState == TitleState.ALWAYS_SHOW || (titleState == TitleState.SHOW_WHEN_ACTIVE && selected) ? VISIBLE : GONE);
         }
     }
 
@@ -86,12 +86,12 @@ public class AHBottomNavigation extends LinearLayout {
         // Nothing to do: no system navigation bar lies over this bar here.
     }
 
-    public void setTitleState(c state) {
+    public void setTitleState(TitleState state) {
         titleState = state;
         update();
     }
 
-    public void setOnTabSelectedListener(b listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AHBottomNavigation's menu adapter (obfuscated name): one tab per item of a menu resource.
+// Stand-in for AHBottomNavigation's menu adapter: one tab per item of a menu resource.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.app.Activity;
@@ -6,17 +6,17 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-public class a_2 {
+public class AHBottomNavigationAdapter {
 
     private final Menu menu;
 
-    public a_2(Activity activity, int menuRes) {
+    public AHBottomNavigationAdapter(Activity activity, int menuRes) {
         PopupMenu popup = new PopupMenu(activity, new View(activity));
         popup.getMenuInflater().inflate(menuRes, popup.getMenu());
         menu = popup.getMenu();
     }
 
-    public void a(AHBottomNavigation bar, int[] colors) {
+    public void setupWithBottomNavigation(AHBottomNavigation bar, int[] colors) {
         for (int i = 0; i < menu.size(); i++) {
             bar.addTab(menu.getItem(i).getTitle(), menu.getItem(i).getIcon(), colors[i]);
         }

@@ -10,6 +10,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.materialdrawer.b_2;
@@ -33,7 +36,7 @@ public class MainActivity extends e {
     private c_2 drawer;
     private SessionManager session;
     private com.mikepenz.materialdrawer.a_2 accountHeader;
-    private com.aurelhubert.ahbottomnavigation.a_2 bottomNavigationAdapter;
+    private AHBottomNavigationAdapter bottomNavigationAdapter;
     private int[] tabColors;
     /**
      * Held from onCreate so setupDrawer can pass it to both the header and drawer builders.
@@ -144,19 +147,19 @@ public class MainActivity extends e {
         tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
 
         // Use this method to configure color for each tab
-        bottomNavigationAdapter = new com.aurelhubert.ahbottomnavigation.a_2(this, R.menu.bottom_navigation_menu);
+        bottomNavigationAdapter = new AHBottomNavigationAdapter(this, R.menu.bottom_navigation_menu);
         // Takes tab colors from R.array.tab_colors, loaded just above.
-        bottomNavigationAdapter.a(bottomNavigation, tabColors);
+        bottomNavigationAdapter.setupWithBottomNavigation(bottomNavigation, tabColors);
 
 
         bottomNavigation.setTranslucentNavigationEnabled(true);
 
-        bottomNavigation.setTitleState(AHBottomNavigation.c.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 
         // Set listeners
-        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.b() {
+        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public boolean a(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 setTitleForTab(position);
                 showFragmentForTab(position);
 
@@ -175,34 +178,34 @@ public class MainActivity extends e {
     private void setupAds() {
         final AdView adView = (AdView) findViewById(R.id.adView);
 
-       adView.a(new com.google.android.gms.ads.c_2.a()
-                    .b("YOUR_TEST_DEVICE_ID")
-                    .a());
+       adView.loadAd(new AdRequest.Builder()
+                    .addTestDevice("YOUR_TEST_DEVICE_ID")
+                    .build());
 
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
             }
         });
     }

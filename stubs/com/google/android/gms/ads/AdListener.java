@@ -1,19 +1,19 @@
-// Stand-in for the ad listener (obfuscated name): a() loaded, a(int) failed, b(), c(), d() the rest.
+// Stand-in for the ad listener: every callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
-    public void a() {
+public abstract class AdListener {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdOpened() {
     }
 }

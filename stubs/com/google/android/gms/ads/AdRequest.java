@@ -1,15 +1,15 @@
-// Stand-in for the ad request and its builder (obfuscated names); no ad service reads it here.
+// Stand-in for the ad request and its builder; no ad service reads it here.
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 
-    public static class a {
-        public a b(String testDeviceId) {
+    public static class Builder {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad banner view. No ad service exists here: every load reports a failure
-// (a(2), network error) to the listener on the main thread, so the banner never fills.
+// (onAdFailedToLoad(2), network error) to the listener on the main thread, so the banner never fills.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -20,15 +20,15 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(2);
+                listener.onAdFailedToLoad(2);
             }
         });
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }
