@@ -2,5 +2,5 @@
 package com.mikepenz.fontawesome_typeface_library;
 
 public class FontAwesome {
-    public enum a { faw_trophy, faw_gears, faw_info, faw_external_link }
+    public enum Icon { faw_trophy, faw_gears, faw_info, faw_external_link }
 }

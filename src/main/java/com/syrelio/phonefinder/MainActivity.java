@@ -15,11 +15,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
-import com.mikepenz.materialdrawer.b_2;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.syrelio.phonefinder.client.PhoneUtils;
 import com.syrelio.phonefinder.client.SessionManager;
 import com.syrelio.phonefinder.fragments.FetchPhoneFragment;
@@ -33,9 +36,9 @@ public class MainActivity extends e {
     private static final String TAG = MainActivity.class.getSimpleName();
     private Toolbar toolbar;
     private AHBottomNavigation bottomNavigation;
-    private c_2 drawer;
+    private Drawer drawer;
     private SessionManager session;
-    private com.mikepenz.materialdrawer.a_2 accountHeader;
+    private AccountHeader accountHeader;
     private AHBottomNavigationAdapter bottomNavigationAdapter;
     private int[] tabColors;
     /**
@@ -51,45 +54,45 @@ public class MainActivity extends e {
 
         // Create the AccountHeader
 
-                accountHeader = new b_2()
-                .a(this)
-                .a(R.drawable.header)
-                .a(new com.mikepenz.materialdrawer.a_2.b() {
+                accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withHeaderBackground(R.drawable.header)
+                .withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
                     @Override
-                    public boolean a(View view, com.mikepenz.materialdrawer.d.a.b selectableDrawerItem, boolean b) {
+                    public boolean onProfileChanged(View view, IProfile selectableDrawerItem, boolean b) {
                         return false;
                     }
                 })
-                .a(
-                        new j().a(session.getFullName()).b(session.getMobileNumber())
+                .addProfiles(
+                        new ProfileDrawerItem().withName(session.getFullName()).withEmail(session.getMobileNumber())
                 )
-                .a(savedInstanceState)
-                .a();
+                .withSavedInstance(savedInstanceState)
+                .build();
 
         // Create the drawer
 
-                drawer = new d_2()
-                .a(this)
-                .a(accountHeader)
-                .a(toolbar)
-                .a(true)
-                .a(
-                        new i().a(R.string.drawer_item_rate_us).a(FontAwesome.a.faw_trophy).a(1L),
-                        new i().a(R.string.drawer_item_more_apps).a(FontAwesome.a.faw_gears).a(2L),
-                        new i().a(R.string.drawer_item_about).a(FontAwesome.a.faw_info).a(3L)
+                drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withAccountHeader(accountHeader)
+                .withToolbar(toolbar)
+                .withActionBarDrawerToggle(true)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_rate_us).withIcon(FontAwesome.Icon.faw_trophy).withIdentifier(1L),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_more_apps).withIcon(FontAwesome.Icon.faw_gears).withIdentifier(2L),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_about).withIcon(FontAwesome.Icon.faw_info).withIdentifier(3L)
                 )
-                .b(
-                        new i().a(R.string.logout).a(FontAwesome.a.faw_external_link).a(41L)
+                .addStickyDrawerItems(
+                        new PrimaryDrawerItem().withName(R.string.logout).withIcon(FontAwesome.Icon.faw_external_link).withIdentifier(41L)
                 )
-                .a(new c_2.a() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a drawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         Intent intent = null;
                         if (drawerItem != null) {
                             // Matches the identifiers given to the items above: 1 rate, 2 more
                             // apps, 3 about, 41 logout. The int cast holds only while identifiers
                             // stay within int range.
-                            switch ((int) drawerItem.d()) {
+                            switch ((int) drawerItem.getIdentifier()) {
                                 case 1:
                                     PhoneUtils.rateApp(getApplicationContext());
                                     break;
@@ -130,10 +133,10 @@ public class MainActivity extends e {
                         return false;
                     }
                 })
-                .a(-1L)
-                .a(savedInstanceState)
-                .b(true)
-                .e();
+                .withSelectedItem(-1L)
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(true)
+                .build();
 
     }
 
@@ -278,8 +281,8 @@ public class MainActivity extends e {
     @Override
     public void onBackPressed() {
         //close the drawer first, otherwise close the activity if exiting is allowed
-        if (drawer != null && drawer.c()) {
-            drawer.b();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else {
 
             // If canExit returns false, the press is consumed and the activity stays open.
@@ -343,11 +346,11 @@ public class MainActivity extends e {
         if (drawer != null) {
             // Drawer and header add their state to outState before super saves it. The returned
             // bundle replaces outState in case they return a different one.
-            outState = drawer.a(outState);
+            outState = drawer.saveInstanceState(outState);
         }
         //add the values which need to be saved from the accountHeader to the bundle
         if (accountHeader != null) {
-            outState = accountHeader.a(outState);
+            outState = accountHeader.saveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
     }

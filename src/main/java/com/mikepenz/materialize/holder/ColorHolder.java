@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.b;
+package com.mikepenz.materialize.holder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -6,20 +6,22 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
-public class a {
+import com.mikepenz.materialize.util.UIUtils;
+
+public class ColorHolder {
     /**
      * Direct color value; 0 means unset, so fully transparent black cannot be stored as an
      * explicit color.
      */
-    private int a;
+    private int colorInt;
 
     /**
      * Color resource id; -1 means unset.
      */
-    private int b_3;
+    private int colorRes;
 
-    public static int a(a colorHolder, Context ctx, int attr, int defaultId) {
-        return colorHolder == null ? com.mikepenz.materialize.c.b.a(ctx, attr, defaultId) : colorHolder.a(ctx, attr, defaultId);
+    public static int color(ColorHolder colorHolder, Context ctx, int attr, int defaultId) {
+        return colorHolder == null ? UIUtils.getThemeColorFromAttrOrRes(ctx, attr, defaultId) : colorHolder.color(ctx, attr, defaultId);
     }
 
     /**
@@ -28,9 +30,9 @@ public class a {
      * @param ctx
      * @param drawable
      */
-    public static void a(a colorHolder, Context ctx, GradientDrawable drawable) {
+    public static void applyToOrTransparent(ColorHolder colorHolder, Context ctx, GradientDrawable drawable) {
         if (colorHolder != null && drawable != null) {
-            colorHolder.a(ctx, drawable);
+            colorHolder.applyTo(ctx, drawable);
         } else if(drawable != null) {
             // A null holder clears the drawable to transparent rather than keeping its previous
             // color.
@@ -44,9 +46,9 @@ public class a {
      * @param text      the textView
      * @param colorList the colorStateList we want to set
      */
-    public static void a(a colorHolder, TextView text, ColorStateList colorList) {
+    public static void applyToOr(ColorHolder colorHolder, TextView text, ColorStateList colorList) {
         if (colorHolder != null && text != null) {
-            colorHolder.a(text, colorList);
+            colorHolder.applyToOr(text, colorList);
         } else if(text != null) {
             // A null holder still applies colorList as is.
             text.setTextColor(colorList);
@@ -57,15 +59,15 @@ public class a {
      * @param ctx
      * @return the color
      */
-    public int a(Context ctx) {
+    public int color(Context ctx) {
         // load the color just in time
-        if (a == 0 && b_3 != -1) {
-            // Caches the resolved color in a so later calls skip the lookup. A resource that
+        if (colorInt == 0 && colorRes != -1) {
+            // Caches the resolved color in colorInt so later calls skip the lookup. A resource that
             // resolves to 0 is looked up again on every call.
-            a = android.support.v4.c.d.c(ctx, b_3);
+            colorInt = android.support.v4.c.d.c(ctx, colorRes);
         }
 
-        return a;
+        return colorInt;
     }
 
     /**
@@ -74,22 +76,22 @@ public class a {
      * @param def          the color to use if no other was defined
      * @return the color defined in here or themed on in our in the style or the default one
      */
-    public int a(Context ctx, int attr, int def) {
-        int color = a(ctx);
+    public int color(Context ctx, int attr, int def) {
+        int color = color(ctx);
         // A result of 0 counts as unset and falls through to the theme lookup with def.
-        return color == 0 ? com.mikepenz.materialize.c.b.a(ctx, attr, def) : color;
+        return color == 0 ? UIUtils.getThemeColorFromAttrOrRes(ctx, attr, def) : color;
     }
 
     /**
      * @param ctx
      * @param drawable
      */
-    public void a(Context ctx, GradientDrawable drawable) {
-        // Unlike a(Context), this resolves the resource without caching it in a.
-        if (a != 0) {
-            drawable.setColor(a);
-        } else if (b_3 != -1) {
-            drawable.setColor(android.support.v4.c.d.c(ctx, b_3));
+    public void applyTo(Context ctx, GradientDrawable drawable) {
+        // Unlike color(Context), this resolves the resource without caching it in colorInt.
+        if (colorInt != 0) {
+            drawable.setColor(colorInt);
+        } else if (colorRes != -1) {
+            drawable.setColor(android.support.v4.c.d.c(ctx, colorRes));
         }
     }
 
@@ -97,13 +99,13 @@ public class a {
      * @param text
      * @param colorList used to apply a colorStateList at the end. this will only be used if no color and no colorRes was supplied at first
      */
-    public void a(TextView text, ColorStateList colorList) {
+    public void applyToOr(TextView text, ColorStateList colorList) {
         // Priority is direct color, then resource, then colorList. With none set, the text color
         // is left unchanged.
-        if (a != 0) {
-            text.setTextColor(a);
-        } else if (b_3 != -1) {
-            text.setTextColor(android.support.v4.c.d.c(text.getContext(), b_3));
+        if (colorInt != 0) {
+            text.setTextColor(colorInt);
+        } else if (colorRes != -1) {
+            text.setTextColor(android.support.v4.c.d.c(text.getContext(), colorRes));
         } else if (colorList != null) {
             text.setTextColor(colorList);
         }

@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.b;
+package com.mikepenz.materialize.holder;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -6,18 +6,21 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-public class c {
-    private Uri a;
-    private Drawable b_3;
-    private int d_3 = -1;
-    private Bitmap c;
+import com.mikepenz.materialize.drawable.CircularDrawable;
+import com.mikepenz.materialize.util.UIUtils;
 
-    public c(int iconRes) {
-        this.d_3 = iconRes;
+public class ImageHolder {
+    private Uri uri;
+    private Drawable icon;
+    private int iconRes = -1;
+    private Bitmap bitmap;
+
+    public ImageHolder(int iconRes) {
+        this.iconRes = iconRes;
     }
 
-    public c(Bitmap bitmap) {
-        c = bitmap;
+    public ImageHolder(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**
@@ -26,7 +29,7 @@ public class c {
      * @param drawable
      * @param target
      */
-    public static void a(Drawable drawable, int placeHolderPadding, Drawable identifier, int identifierPadding, boolean circle, ImageView target) {
+    public static void applyToOrSetGone(Drawable drawable, int placeHolderPadding, Drawable identifier, int identifierPadding, boolean circle, ImageView target) {
         // A null drawable hides the target with GONE, removing it from layout. Any drawable makes
         // it visible.
         if (drawable != null) {
@@ -34,14 +37,14 @@ public class c {
             if (identifier != null) {
                 // check if we should or can use a circle image
                 if (circle) {
-                    target.setImageDrawable(new com.mikepenz.materialize.a.a(drawable, identifier, placeHolderPadding, identifierPadding));
+                    target.setImageDrawable(new CircularDrawable(drawable, identifier, placeHolderPadding, identifierPadding));
                 } else {
-                    target.setImageDrawable(com.mikepenz.materialize.c.b.a(drawable, identifier));
+                    target.setImageDrawable(UIUtils.getIconWithIdentifier(drawable, identifier));
                 }
             } else {
                 // check if we should or can use a circle image
                 if (circle) {
-                    target.setImageDrawable(new com.mikepenz.materialize.a.a(drawable, placeHolderPadding, identifierPadding));
+                    target.setImageDrawable(new CircularDrawable(drawable, placeHolderPadding, identifierPadding));
                 } else {
                     target.setImageDrawable(drawable);
                 }
@@ -59,9 +62,9 @@ public class c {
      * @param drawableHolder
      * @param target
      */
-    public static void a(c drawableHolder, ImageView target) {
+    public static void applyToOrSetInvisible(ImageHolder drawableHolder, ImageView target) {
         // Passes null for selectedColor; the instance method ignores that argument anyway.
-        b(drawableHolder, target, null);
+        applyToOrSetInvisible(drawableHolder, target, null);
     }
 
     /**
@@ -72,10 +75,10 @@ public class c {
      * @param selectedColor
      * @return true if an icon was set, false if an dummy was set
      */
-    public static boolean a(c drawableHolder, ImageView target, String selectedColor) {
+    public static boolean applyTo(ImageHolder drawableHolder, ImageView target, String selectedColor) {
         // A null holder or null target returns false without touching the view.
         if (drawableHolder != null && target != null) {
-            return drawableHolder.a(target, selectedColor);
+            return drawableHolder.applyTo(target, selectedColor);
         }
         return false;
     }
@@ -87,8 +90,8 @@ public class c {
      * @param target
      * @param selectedColor
      */
-    public static void b(c drawableHolder, ImageView target, String selectedColor) {
-        boolean imageSet = a(drawableHolder, target, selectedColor);
+    public static void applyToOrSetInvisible(ImageHolder drawableHolder, ImageView target, String selectedColor) {
+        boolean imageSet = applyTo(drawableHolder, target, selectedColor);
         // INVISIBLE rather than GONE keeps the view's space, so layout does not shift when no
         // image is available.
         if (target != null) {
@@ -100,8 +103,8 @@ public class c {
         }
     }
 
-    public Uri a() {
-        return a;
+    public Uri getUri() {
+        return uri;
     }
 
     /**
@@ -111,17 +114,17 @@ public class c {
      * @param tag    unused
      * @return true if an icon was set, false if an dummy was set
      */
-    public boolean a(ImageView target, String tag) {
+    public boolean applyTo(ImageView target, String tag) {
         // Sources are tried in a fixed order: uri, drawable, bitmap, resource. The first one set
         // wins, even if later ones are set too.
-        if (a != null) {
-            target.setImageURI(a);
-        } else if (b_3 != null) {
-            target.setImageDrawable(b_3);
-        } else if (c != null) {
-            target.setImageBitmap(c);
-        } else if (d_3 != -1) {
-            target.setImageResource(d_3);
+        if (uri != null) {
+            target.setImageURI(uri);
+        } else if (icon != null) {
+            target.setImageDrawable(icon);
+        } else if (bitmap != null) {
+            target.setImageBitmap(bitmap);
+        } else if (iconRes != -1) {
+            target.setImageResource(iconRes);
         } else {
             // Clears any earlier image so it does not stay visible.
             target.setImageBitmap(null);
@@ -130,15 +133,15 @@ public class c {
         return true;
     }
 
-    public Drawable b() {
-        return b_3;
+    public Drawable getIcon() {
+        return icon;
     }
 
-    public Bitmap c() {
-        return c;
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
-    public int d() {
-        return d_3;
+    public int getIconRes() {
+        return iconRes;
     }
 }

@@ -1,4 +1,4 @@
-package com.mikepenz.materialdrawer.d.b;
+package com.mikepenz.materialdrawer.model.utils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -6,13 +6,14 @@ import android.graphics.drawable.StateListDrawable;
 import android.support.v4.c.d;
 import android.util.StateSet;
 
-import com.mikepenz.materialdrawer.a.b;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
 
-public class a {
-    private com.mikepenz.materialdrawer.a.a a;
+public class BadgeDrawableBuilder {
+    private BadgeStyle style;
 
-    public a(com.mikepenz.materialdrawer.a.a shape) {
-        a = shape;
+    public BadgeDrawableBuilder(BadgeStyle shape) {
+        style = shape;
     }
 
     /**
@@ -21,30 +22,30 @@ public class a {
      * The pressed entry must be added first, since the first matching state wins and WILD_CARD
      * matches all.
      */
-    public StateListDrawable a(Context ctx) {
+    public StateListDrawable build(Context ctx) {
         StateListDrawable stateListDrawable = new StateListDrawable();
 
         // cast to GradientDrawable so we can use the setCornerRadius method
-        GradientDrawable selectedItem = (GradientDrawable) d.a(ctx, a.a());
+        GradientDrawable selectedItem = (GradientDrawable) d.a(ctx, style.getGradientDrawable());
 
         // create a copy of the drawable
         GradientDrawable unselectedItem = (GradientDrawable) selectedItem.getConstantState().newDrawable().mutate();
 
         // set the colors of the drawable
-        b.a(a.b(), ctx, selectedItem);
+        ColorHolder.applyToOrTransparent(style.getColor(), ctx, selectedItem);
         // With no second color, both states share the first, so pressing shows no visible change.
-        if (a.c() == null) {
-            b.a(a.b(), ctx, unselectedItem);
+        if (style.getColorPressed() == null) {
+            ColorHolder.applyToOrTransparent(style.getColor(), ctx, unselectedItem);
         } else {
-            b.a(a.c(), ctx, unselectedItem);
+            ColorHolder.applyToOrTransparent(style.getColorPressed(), ctx, unselectedItem);
         }
 
 
         // set the corner radius
-        if (a.d() != null) {
+        if (style.getCorners() != null) {
             // The same radius goes on both copies so the shape stays constant between states.
-            selectedItem.setCornerRadius(a.d().a(ctx));
-            unselectedItem.setCornerRadius(a.d().a(ctx));
+            selectedItem.setCornerRadius(style.getCorners().asPixel(ctx));
+            unselectedItem.setCornerRadius(style.getCorners().asPixel(ctx));
         }
 
         // pressed

@@ -17,98 +17,100 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-    public interface a {
-        boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a item);
+public class Drawer {
+    public interface OnDrawerItemClickListener {
+        boolean onItemClick(View view, int position, IDrawerItem item);
     }
 
-    private final FrameLayout a;
-    private final a b;
-    private final List<com.mikepenz.materialdrawer.d.a.a> c = new ArrayList<>();
-    private final List<View> d = new ArrayList<>();
-    private long e;
+    private final FrameLayout layout;
+    private final OnDrawerItemClickListener listener;
+    private final List<IDrawerItem> items = new ArrayList<>();
+    private final List<View> rows = new ArrayList<>();
+    private long selection;
 
-    c_2(d_2 o) {
-        Activity act = o.a;
+    Drawer(DrawerBuilder o) {
+        Activity act = o.activity;
         float dp = act.getResources().getDisplayMetrics().density;
-        b = o.g;
-        a = new FrameLayout(act);
-        a.setBackgroundColor(0x99000000);
-        a.setVisibility(View.GONE);
-        a.setOnClickListener(v -> b());
+        listener = o.listener;
+        layout = new FrameLayout(act);
+        layout.setBackgroundColor(0x99000000);
+        layout.setVisibility(View.GONE);
+        layout.setOnClickListener(v -> closeDrawer());
         LinearLayout panel = new LinearLayout(act);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(Color.WHITE);
         panel.setClickable(true);
-        if (o.b != null) panel.addView(o.b.a(this));
+        if (o.accountHeader != null) panel.addView(o.accountHeader.headerView(this));
         ScrollView scroll = new ScrollView(act);
-        scroll.addView(rows(act, o.e));
+        scroll.addView(rows(act, o.drawerItems));
         panel.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
-        panel.addView(rows(act, o.f));
+        panel.addView(rows(act, o.stickyDrawerItems));
         int width = Math.min(act.getResources().getDisplayMetrics().widthPixels - (int) (56 * dp), (int) (320 * dp));
-        a.addView(panel, new FrameLayout.LayoutParams(width, -1, Gravity.START));
-        ((ViewGroup) act.findViewById(android.R.id.content)).addView(a);
+        layout.addView(panel, new FrameLayout.LayoutParams(width, -1, Gravity.START));
+        ((ViewGroup) act.findViewById(android.R.id.content)).addView(layout);
 
-        Bundle s = o.i;
-        select(s != null ? s.getLong("drawer_selection", o.h) : o.h);
-        if (o.c != null && o.d) {
-            o.c.setNavigationIcon(new Bars(dp));
-            o.c.setNavigationContentDescription("Open navigation drawer");
-            o.c.setNavigationOnClickListener(v -> open());
+        Bundle s = o.savedInstance;
+        select(s != null ? s.getLong("drawer_selection", o.selectedItem) : o.selectedItem);
+        if (o.toolbar != null && o.actionBarDrawerToggle) {
+            o.toolbar.setNavigationIcon(new Bars(dp));
+            o.toolbar.setNavigationContentDescription("Open navigation drawer");
+            o.toolbar.setNavigationOnClickListener(v -> openDrawer());
         }
         boolean show = s != null && s.getBoolean("drawer_open");
         SharedPreferences prefs = act.getSharedPreferences("drawer", Activity.MODE_PRIVATE);
-        if (s == null && o.j && !prefs.getBoolean("shown", false)) {
+        if (s == null && o.showDrawerOnFirstLaunch && !prefs.getBoolean("shown", false)) {
             prefs.edit().putBoolean("shown", true).apply();
             show = true;
         }
-        if (show) open();
+        if (show) openDrawer();
     }
 
-    private LinearLayout rows(Activity act, List<com.mikepenz.materialdrawer.d.a.a> items) {
+    private LinearLayout rows(Activity act, List<IDrawerItem> drawerItems) {
         LinearLayout l = new LinearLayout(act);
         l.setOrientation(LinearLayout.VERTICAL);
-        for (com.mikepenz.materialdrawer.d.a.a item : items) {
-            int position = c.size();
-            View row = item.a(act, l);
+        for (IDrawerItem item : drawerItems) {
+            int position = items.size();
+            View row = item.generateView(act, l);
             row.setOnClickListener(v -> {
-                if (item.g()) select(item.d());
-                if (b == null || !b.a(v, position, item)) b();
+                if (item.isSelectable()) select(item.getIdentifier());
+                if (listener == null || !listener.onItemClick(v, position, item)) closeDrawer();
             });
-            c.add(item);
-            d.add(row);
+            items.add(item);
+            rows.add(row);
             l.addView(row);
         }
         return l;
     }
 
     private void select(long identifier) {
-        e = identifier;
-        for (int k = 0; k < c.size(); k++) {
-            c.get(k).b(c.get(k).d() == identifier);
-            d.get(k).setSelected(c.get(k).f());
+        selection = identifier;
+        for (int k = 0; k < items.size(); k++) {
+            items.get(k).withSetSelected(items.get(k).getIdentifier() == identifier);
+            rows.get(k).setSelected(items.get(k).isSelected());
         }
     }
 
-    private void open() {
-        a.setVisibility(View.VISIBLE);
-        a.bringToFront();
+    private void openDrawer() {
+        layout.setVisibility(View.VISIBLE);
+        layout.bringToFront();
     }
 
-    public boolean c() {
-        return a.getVisibility() == View.VISIBLE;
+    public boolean isDrawerOpen() {
+        return layout.getVisibility() == View.VISIBLE;
     }
 
-    public void b() {
-        a.setVisibility(View.GONE);
+    public void closeDrawer() {
+        layout.setVisibility(View.GONE);
     }
 
-    public Bundle a(Bundle state) {
-        state.putLong("drawer_selection", e);
-        state.putBoolean("drawer_open", c());
+    public Bundle saveInstanceState(Bundle state) {
+        state.putLong("drawer_selection", selection);
+        state.putBoolean("drawer_open", isDrawerOpen());
         return state;
     }
 
