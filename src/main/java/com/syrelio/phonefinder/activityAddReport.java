@@ -19,14 +19,20 @@ import android.widget.Button;
 import com.syrelio.phonefinder.apps.ReportSubmitter;
 import com.syrelio.phonefinder.apps.ReportWizard;
 import com.syrelio.phonefinder.model.Report;
+import com.tech.freak.wizardpager.WizardPreferences;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
+import com.tech.freak.wizardpager.ui.ReviewFragment;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class activityAddReport extends e implements com.tech.freak.wizardpager.a.b, com.tech.freak.wizardpager.ui.a,
-        com.tech.freak.wizardpager.ui.b.a {
+public class activityAddReport extends e implements ModelCallbacks, PageFragmentCallbacks,
+        ReviewFragment.Callbacks {
     private static final String TAG = activityAddReport.class.getSimpleName();
     private activityAddReport self = activityAddReport.this;
 
@@ -37,15 +43,15 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
     private int currentPage = 0;
     private boolean skipNextScroll;
 
-    private List<com.tech.freak.wizardpager.a.c> pages;
+    private List<Page> pages;
     private StepPagerStrip pageStrip;
     private ViewPager pager;
     private boolean reviewMode;
     private StepPagerAdapter pagerAdapter;
-    private com.tech.freak.wizardpager.a_2 adStore;
+    private WizardPreferences adStore;
     private ReportSubmitter reportSubmitter;
     private int adId;
-    private com.tech.freak.wizardpager.a.a wizardModel;
+    private AbstractWizardModel wizardModel;
     private Report report = new Report();
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -66,11 +72,11 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         f().a(true);
         f().b(false);
 
-        adStore = new com.tech.freak.wizardpager.a_2(activityAddReport.this);
-        adStore.a();
+        adStore = new WizardPreferences(activityAddReport.this);
+        adStore.clear();
 
         adId = getIntent().getIntExtra("adsID", 0);
-        adStore.b("ADS_PHOTO_ID", String.valueOf(adId));
+        adStore.putString("ADS_PHOTO_ID", String.valueOf(adId));
 
         reportSubmitter = new ReportSubmitter(self);
         //#endregion
@@ -126,10 +132,10 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         // Restores the model saved under "model" in onSaveInstanceState. This must run before the
         // model is bound and the pages are read.
         if (savedState != null) {
-            wizardModel.a(savedState.getBundle("model"));
+            wizardModel.load(savedState.getBundle("model"));
         }
 
-        wizardModel.a(self);
+        wizardModel.registerListener(self);
 
         //#endregion
         //#region Adapter and ViewPager init
@@ -138,9 +144,9 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         pager.setAdapter(pagerAdapter);
 
         pageStrip = (StepPagerStrip) findViewById(R.id.strip);
-        pageStrip.setOnPageSelectedListener(new StepPagerStrip.a() {
+        pageStrip.setOnPageSelectedListener(new StepPagerStrip.OnPageSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onPageStripSelected(int index) {
                 // Clamps a tapped strip index to the last page the limit allows and goes there.
                 int limitedIndex = Math.min(pagerAdapter.b() - 1, index);
                 if (pager.getCurrentItem() != limitedIndex) {
@@ -154,7 +160,7 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
             public void b(int position) {
                 pageStrip.setCurrentPage(position);
 
-                // Set by a(pageKey) just before its jump, so that jump keeps reviewMode on. Any
+                // Set by onEditScreenAfterReview just before its jump, so that jump keeps reviewMode on. Any
                 // other page change turns reviewMode off.
                 if (skipNextScroll) {
                     skipNextScroll = false;
@@ -174,10 +180,10 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
 
     //#region Events
     @Override
-    public void a(com.tech.freak.wizardpager.a.c page) {
-        // Only a change to a page whose e() is true can move the limit. Adapter and buttons
-        // refresh only when it moved.
-        if (page.e()) {
+    public void onPageDataChanged(Page page) {
+        // Only a change to a page whose isRequired() is true can move the limit. Adapter and
+        // buttons refresh only when it moved.
+        if (page.isRequired()) {
             if (updateReviewPageIndex()) {
                 pagerAdapter.c();
                 updateNavigationButtons();
@@ -186,17 +192,17 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
     }
 
     @Override
-    public void b(String title) {
+    public void onPageFinished(String title) {
         // A page with this fixed title moves the wizard forward on its own.
         if (title.equals("قسم الإعلان") || title == "قسم الإعلان") {
             goToNextPage();
         }
     }
     @Override
-    public void a(String pageKey) {
+    public void onEditScreenAfterReview(String pageKey) {
         // Searching from the end means the last page with a matching key wins.
         for (int i = pages.size() - 1; i >= 0; i--) {
-            if (pages.get(i).f().equals(pageKey)) {
+            if (pages.get(i).getKey().equals(pageKey)) {
                 skipNextScroll = true;
                 reviewMode = true;
                 pager.setCurrentItem(i);
@@ -207,23 +213,23 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
     }
 
     @Override
-    public com.tech.freak.wizardpager.a.c c(String key) {
-        return wizardModel.a(key);
+    public Page onGetPage(String key) {
+        return wizardModel.findByKey(key);
     }
 
     //#region Destroyers
     @Override
     protected void onDestroy() {
-        // Paired with wizardModel.a(self) in onCreate.
+        // Paired with wizardModel.registerListener(self) in onCreate.
         super.onDestroy();
-        wizardModel.b(this);
+        wizardModel.unregisterListener(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read in onCreate.
-        outState.putBundle("model", wizardModel.b());
+        outState.putBundle("model", wizardModel.save());
     }
     //#endregion
     //#endregion
@@ -276,13 +282,13 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
 
     //#region Navigation Pages
     @Override
-    public com.tech.freak.wizardpager.a.a l() {
+    public AbstractWizardModel onGetModel() {
         return wizardModel;
     }
 
     public void reloadPages() {
         // pages must be assigned before the limit is computed and before the strip is sized.
-        pages = wizardModel.c();
+        pages = wizardModel.getCurrentPageSequence();
         updateReviewPageIndex();
 
         // Plus one for the final page the adapter adds after the model pages.
@@ -297,10 +303,10 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
 
         int reviewIndex = pages.size() + 1;
         for (int i = 0; i < pages.size(); i++) {
-            com.tech.freak.wizardpager.a.c page = pages.get(i);
-            // Example: 4 pages, and page 2 has e() true and b() false. The limit becomes 2, the
-            // adapter count is min(3, 5) = 3, and pages 0 to 2 can be shown.
-            if (page.e() && !page.b()) {
+            Page page = pages.get(i);
+            // Example: 4 pages, and page 2 has isRequired() true and isCompleted() false. The limit
+            // becomes 2, the adapter count is min(3, 5) = 3, and pages 0 to 2 can be shown.
+            if (page.isRequired() && !page.isCompleted()) {
                 reviewIndex = i;
                 break;
             }
@@ -347,9 +353,9 @@ public class activityAddReport extends e implements com.tech.freak.wizardpager.a
         public m a(int position) {
             // Any position past the model pages gets the final page fragment.
             if (position >= pages.size()) {
-                return new com.tech.freak.wizardpager.ui.b();
+                return new ReviewFragment();
             }
-            return pages.get(position).a();
+            return pages.get(position).createFragment();
         }
 
         @Override

@@ -34,8 +34,9 @@ import android.widget.ListView;
 import com.syrelio.phonefinder.apps.ReportSubmitter;
 import com.syrelio.phonefinder.client.SessionManager;
 import com.syrelio.phonefinder.model.PhotoItem;
-import com.tech.freak.wizardpager.a.e;
-import com.tech.freak.wizardpager.a_2;
+import com.tech.freak.wizardpager.WizardPreferences;
+import com.tech.freak.wizardpager.model.ReviewItem;
+import com.tech.freak.wizardpager.ui.ReviewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,10 +189,10 @@ public class ReportWizardTest {
         idle();
         ListView review = null;
         for (Fragment f : a.getFragmentManager().getFragments()) {
-            if (f instanceof com.tech.freak.wizardpager.ui.b) review = (ListView) f.getView();
+            if (f instanceof ReviewFragment) review = (ListView) f.getView();
         }
         List<String> values = new ArrayList<>();
-        for (int i = 0; i < review.getCount(); i++) values.add(((e) review.getItemAtPosition(i)).b());
+        for (int i = 0; i < review.getCount(); i++) values.add(((ReviewItem) review.getItemAtPosition(i)).getDisplayValue());
         assertEquals(Arrays.asList("stolen", "SN-77", "black, cracked screen"), values.subList(0, 3));
         assertTrue(values.get(3).startsWith("2 "));
         review.performItemClick(null, 1, 1);
@@ -212,7 +213,7 @@ public class ReportWizardTest {
                 Arrays.asList(r.name(), r.mobileNumber(), r.sn(), r.lostReason(), r.description()));
         assertTrue(server.photos(code).isEmpty());
         assertEquals(2, server.photos(String.valueOf(r.id())).size());
-        assertNull(new a_2(app).a("sn"));
+        assertNull(new WizardPreferences(app).getString("sn"));
 
         Intent done = shadowOf(a).getNextStartedActivity();
         assertEquals(activitySubmitMessage.class.getName(), done.getComponent().getClassName());

@@ -9,29 +9,29 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class StepPagerStrip extends View {
-    public interface a {
-        void a(int index);
+    public interface OnPageSelectedListener {
+        void onPageStripSelected(int index);
     }
 
-    private a a;
-    private int b, c;
-    private final Paint d = new Paint();
+    private OnPageSelectedListener listener;
+    private int pageCount, currentPage;
+    private final Paint paint = new Paint();
 
     public StepPagerStrip(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
     }
 
-    public void setOnPageSelectedListener(a listener) {
-        a = listener;
+    public void setOnPageSelectedListener(OnPageSelectedListener listener) {
+        this.listener = listener;
     }
 
     public void setPageCount(int count) {
-        b = count;
+        pageCount = count;
         invalidate();
     }
 
     public void setCurrentPage(int page) {
-        c = page;
+        currentPage = page;
         invalidate();
     }
 
@@ -43,20 +43,20 @@ public class StepPagerStrip extends View {
 
     @Override
     protected void onDraw(Canvas cv) {
-        if (b == 0) return;
+        if (pageCount == 0) return;
         float gap = 4 * getResources().getDisplayMetrics().density;
-        float left = getPaddingLeft(), w = (getWidth() - left - getPaddingRight() - gap * (b - 1)) / b;
-        for (int k = 0; k < b; k++) {
-            d.setColor(k < c ? 0xFF8BC34A : k == c ? 0xFF1E88E5 : 0x33000000);
+        float left = getPaddingLeft(), w = (getWidth() - left - getPaddingRight() - gap * (pageCount - 1)) / pageCount;
+        for (int k = 0; k < pageCount; k++) {
+            paint.setColor(k < currentPage ? 0xFF8BC34A : k == currentPage ? 0xFF1E88E5 : 0x33000000);
             float x = left + k * (w + gap);
-            cv.drawRect(x, getPaddingTop(), x + w, getHeight() - getPaddingBottom(), d);
+            cv.drawRect(x, getPaddingTop(), x + w, getHeight() - getPaddingBottom(), paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && a != null && b > 0) {
-            a.a(Math.max(0, Math.min(b - 1, (int) (ev.getX() * b / getWidth()))));
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null && pageCount > 0) {
+            listener.onPageStripSelected(Math.max(0, Math.min(pageCount - 1, (int) (ev.getX() * pageCount / getWidth()))));
         }
         return true;
     }

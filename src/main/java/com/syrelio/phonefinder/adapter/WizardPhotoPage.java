@@ -3,33 +3,33 @@ package com.syrelio.phonefinder.adapter;
 import android.support.v4.b.m;
 
 import com.syrelio.phonefinder.fragments2.ReportInstructionFragment;
-import com.tech.freak.wizardpager.a.b;
-import com.tech.freak.wizardpager.a.c;
-import com.tech.freak.wizardpager.a.e;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.model.ReviewItem;
 
 import java.util.ArrayList;
 
 /**
- * Wizard page whose fragment is a ReportInstructionFragment. b() always returns true, whatever the
- * page data.
+ * Wizard page whose fragment is a ReportInstructionFragment. isCompleted() always returns true,
+ * whatever the page data.
  */
-public class WizardPhotoPage extends c {
-    public WizardPhotoPage(b callbacks, String title) {
+public class WizardPhotoPage extends Page {
+    public WizardPhotoPage(ModelCallbacks callbacks, String title) {
         super(callbacks, title);
     }
 
     @Override
-    public m a() {
-        return ReportInstructionFragment.newInstance(f());
+    public m createFragment() {
+        return ReportInstructionFragment.newInstance(getKey());
     }
 
     @Override
-    public void a(ArrayList<e> arrayList) {
+    public void getReviewItems(ArrayList<ReviewItem> arrayList) {
         // This page adds no review items.
     }
 
     @Override
-    public boolean b() {
+    public boolean isCompleted() {
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.syrelio.phonefinder.activityAddReport;
 import com.syrelio.phonefinder.activitySubmitMessage;
 import com.syrelio.phonefinder.client.ApiClient;
 import com.syrelio.phonefinder.client.SessionManager;
-import com.tech.freak.wizardpager.a_2;
+import com.tech.freak.wizardpager.WizardPreferences;
 
 import org.json.JSONObject;
 
@@ -25,17 +25,17 @@ public class ReportSubmitter {
 
     public void submitReport() {
         SessionManager session = new SessionManager(activity);
-        final a_2 store = new a_2(activity);
+        final WizardPreferences store = new WizardPreferences(activity);
 
         String url = "https://api.phonefinder.example/api/external/v2/request/add_report";
         ApiClient client = new ApiClient(activity, tag, url);
         client.addParam("name", session.getFullName());
         client.addParam("mobile_number", session.getMobileNumber());
         client.addParam("groupid", session.getSecretCode() + "");
-        client.addParam("sn", store.a("sn", ""));
-        client.addParam("lost_reason", store.a("lost_reason", ""));
-        client.addParam("description", store.a("description", ""));
-        client.addParam("adsid", store.a("ADS_PHOTO_ID", "0"));
+        client.addParam("sn", store.getString("sn", ""));
+        client.addParam("lost_reason", store.getString("lost_reason", ""));
+        client.addParam("description", store.getString("description", ""));
+        client.addParam("adsid", store.getString("ADS_PHOTO_ID", "0"));
         client.setProgressMessage(activity.getString(R.string.sending_report_please_wait));
 
         client.execute(new ApiClient.ResponseListener() {
@@ -43,7 +43,7 @@ public class ReportSubmitter {
             public void onResponse(JSONObject response) {
                 activity.startActivity(new Intent(activity, activitySubmitMessage.class));
                 // The next report starts from an empty store.
-                store.a();
+                store.clear();
                 activity.finish();
             }
         });

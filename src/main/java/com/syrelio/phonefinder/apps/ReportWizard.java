@@ -5,25 +5,25 @@ import android.content.Context;
 import com.syrelio.phonefinder.adapter.WizardPhotoPage;
 import com.syrelio.phonefinder.helper.LostDetailsStep;
 import com.syrelio.phonefinder.helper.PhotosStep;
-import com.tech.freak.wizardpager.a.a;
-import com.tech.freak.wizardpager.a.d;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
+import com.tech.freak.wizardpager.model.PageList;
 
 /**
  * The report wizard's pages, in order: instructions, device details (required), photos (required).
  * The titles are also the page keys.
  */
-public class ReportWizard extends a {
+public class ReportWizard extends AbstractWizardModel {
 
     public ReportWizard(Context context) {
         super(context);
     }
 
     @Override
-    protected d d() {
-        return new d(
+    protected PageList onNewRootPageList() {
+        return new PageList(
                 new WizardPhotoPage(this, "تعليمات الإبلاغ"),
-                new LostDetailsStep(this, "تفاصيل الجهاز").a(true),
-                new PhotosStep(this, "صور الجهاز").a(true)
+                new LostDetailsStep(this, "تفاصيل الجهاز").setRequired(true),
+                new PhotosStep(this, "صور الجهاز").setRequired(true)
         );
     }
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.helper.LostDetailsStep;
-import com.tech.freak.wizardpager.a_2;
-import com.tech.freak.wizardpager.ui.a;
+import com.tech.freak.wizardpager.WizardPreferences;
+import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
 
 public class DeviceDetailsFragment extends m {
 
@@ -32,9 +32,9 @@ public class DeviceDetailsFragment extends m {
      * prefs is static, so every instance shares one object; each view creation replaces it, and
      * the text watchers read whichever one was set last.
      */
-    private static a_2 prefs;
+    private static WizardPreferences prefs;
     private String pageKey;
-    private a callbacks;
+    private PageFragmentCallbacks callbacks;
 
     /**
      * "key" is the only argument. a(Bundle) reads it back under the same name to look up the page.
@@ -50,24 +50,24 @@ public class DeviceDetailsFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_page_details, container, false);
-        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.d());
+        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.getTitle());
 
-        prefs = new a_2(i());
+        prefs = new WizardPreferences(i());
         serialNumberField = (EditText) rootView.findViewById(R.id.etSN);
-        serialNumberField.setText(prefs.a("sn"));
+        serialNumberField.setText(prefs.getString("sn"));
 
         lostReasonField = (EditText) rootView.findViewById(R.id.etLostReason);
-        lostReasonField.setText(prefs.a("lost_reason", ""));
+        lostReasonField.setText(prefs.getString("lost_reason", ""));
 
         descriptionField = (EditText) rootView.findViewById(R.id.etDescription);
-        descriptionField.setText(prefs.a("description", ""));
+        descriptionField.setText(prefs.getString("description", ""));
 
 
         // Copies the stored values into the page bundle on every view creation, so the bundle
         // matches the fields even if the user never edits them. Absent keys go in as "".
-        page.c().putString("sn", prefs.a("sn", ""));
-        page.c().putString("lost_reason", prefs.a("lost_reason", ""));
-        page.c().putString("description", prefs.a("description", ""));
+        page.getData().putString("sn", prefs.getString("sn", ""));
+        page.getData().putString("lost_reason", prefs.getString("lost_reason", ""));
+        page.getData().putString("description", prefs.getString("description", ""));
 
         return rootView;
     }
@@ -78,11 +78,11 @@ public class DeviceDetailsFragment extends m {
 
         // The host must implement a. Checking here fails at attach time with a readable message,
         // not later at the first callbacks call.
-        if (!(activity instanceof a)) {
+        if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
         }
 
-        callbacks = (a) activity;
+        callbacks = (PageFragmentCallbacks) activity;
     }
 
     @Override
@@ -92,10 +92,10 @@ public class DeviceDetailsFragment extends m {
         Bundle args = g();
         pageKey = args.getString("key");
         // newInstance must be used so "key" is set. Without it, or if the cast fails, page stays
-        // null and the page.d() call during view creation throws.
+        // null and the page.getTitle() call during view creation throws.
         if(pageKey != null) {
             try {
-                page = (com.syrelio.phonefinder.helper.LostDetailsStep) callbacks.c(pageKey);
+                page = (com.syrelio.phonefinder.helper.LostDetailsStep) callbacks.onGetPage(pageKey);
             } catch(Exception ex) {
                ex.printStackTrace();
             }
@@ -121,11 +121,11 @@ public class DeviceDetailsFragment extends m {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Order per edit: store in prefs, then in the page bundle, then call page.g(). A
-                // null Editable puts null under the key in both places.
-                prefs.b("sn", s!=null?s.toString():null);
-                page.c().putString("sn", s!=null?s.toString():null);
-                page.g();
+                // Order per edit: store in prefs, then in the page bundle, then call
+                // page.notifyDataChanged(). A null Editable puts null under the key in both places.
+                prefs.putString("sn", s!=null?s.toString():null);
+                page.getData().putString("sn", s!=null?s.toString():null);
+                page.notifyDataChanged();
             }
         });
         descriptionField.addTextChangedListener(new TextWatcher() {
@@ -142,9 +142,9 @@ public class DeviceDetailsFragment extends m {
 
             @Override
             public void afterTextChanged(Editable s) {
-                prefs.b("description", s!=null?s.toString():null);
-                page.c().putString("description", s!=null?s.toString():null);
-                page.g();
+                prefs.putString("description", s!=null?s.toString():null);
+                page.getData().putString("description", s!=null?s.toString():null);
+                page.notifyDataChanged();
 
 
             }
@@ -163,9 +163,9 @@ public class DeviceDetailsFragment extends m {
 
             @Override
             public void afterTextChanged(Editable s) {
-                prefs.b("lost_reason", s!=null?s.toString():null);
-                page.c().putString("lost_reason", s!=null?s.toString():null);
-                page.g();
+                prefs.putString("lost_reason", s!=null?s.toString():null);
+                page.getData().putString("lost_reason", s!=null?s.toString():null);
+                page.notifyDataChanged();
 
             }
         });

@@ -26,8 +26,8 @@ import com.syrelio.phonefinder.model.PhotoItem;
 import com.syrelio.phonefinder.client.ApiClient;
 import com.syrelio.phonefinder.client.PermissionHelper;
 import com.syrelio.phonefinder.client.SessionManager;
-import com.tech.freak.wizardpager.a_2;
-import com.tech.freak.wizardpager.ui.a;
+import com.tech.freak.wizardpager.WizardPreferences;
+import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
 
     private PhotosStep page;
     private String pageKey;
-    private a callbacks;
+    private PageFragmentCallbacks callbacks;
     private String tag = PhotoUploadFragment.class.getSimpleName();
     private ArrayList<PhotoItem> photos = new ArrayList<PhotoItem>();
     private FloatingActionButton galleryFab, cameraFab;
@@ -52,7 +52,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
      * Static and shared, set in a(Bundle) at 490. It must be set before view creation reads it at
      * 367.
      */
-    private static a_2 prefs;
+    private static WizardPreferences prefs;
     GalleryPhoto galleryPhoto;
     CameraPhoto cameraPhoto;
     /**
@@ -75,7 +75,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_page_upload_photo, container, false);
-        ((TextView) rootView.findViewById(android.R.id.title)).setText(page.d());
+        ((TextView) rootView.findViewById(android.R.id.title)).setText(page.getTitle());
         permissions = new PermissionHelper(i());
         galleryFab = (FloatingActionButton) rootView.findViewById(R.id.fab_gallery);
         cameraFab = (FloatingActionButton) rootView.findViewById(R.id.fab_camera);
@@ -88,7 +88,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         photoGrid.setAdapter(photoAdapter);
         // The stored id defaults to "0", which means no server images are requested. A non-numeric
         // stored value makes Integer.valueOf throw here.
-        int groupId = Integer.valueOf(prefs.a("ADS_PHOTO_ID", "0"));
+        int groupId = Integer.valueOf(prefs.getString("ADS_PHOTO_ID", "0"));
         if (groupId != 0) {
             String url = "https://api.phonefinder.example/api/external/v2/request/get_ads_img";
             ApiClient client = new ApiClient(i(), tag, url);
@@ -124,8 +124,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                                 if (ll.getVisibility() == View.VISIBLE) {
                                     ll.setVisibility(View.GONE);
                                 }
-                                page.c().putString("photo", String.valueOf(photoCount));
-                                page.g();
+                                page.getData().putString("photo", String.valueOf(photoCount));
+                                page.notifyDataChanged();
 
                             }
                         } catch (JSONException e) {
@@ -210,11 +210,11 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     public void a(Activity activity) {
         super.a(activity);
 
-        if (!(activity instanceof a)) {
+        if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
         }
 
-        callbacks = (a) activity;
+        callbacks = (PageFragmentCallbacks) activity;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         pageKey = args.getString("key");
         // Unlike the other pages, there is no null check or catch here, so a missing key or a
         // wrong page type throws during creation.
-        page = (PhotosStep) callbacks.c(pageKey);
-        prefs = new a_2(i());
+        page = (PhotosStep) callbacks.onGetPage(pageKey);
+        prefs = new WizardPreferences(i());
         session = new SessionManager(i());
 
     }
@@ -237,8 +237,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         if(photoCount > 0) {
             photoCount--;
         }
-        page.c().putString("photo", String.valueOf(photoCount));
-        page.g();
+        page.getData().putString("photo", String.valueOf(photoCount));
+        page.notifyDataChanged();
     }
 
     @Override
@@ -281,8 +281,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                             // Counted only once the photo is in the list.
                             photoCount++;
                             photoAdapter.notifyDataSetChanged();
-                            page.c().putString("photo", String.valueOf(photoCount));
-                            page.g();
+                            page.getData().putString("photo", String.valueOf(photoCount));
+                            page.notifyDataChanged();
 
                             LinearLayout ll = (LinearLayout) i().findViewById(R.id.no_img_added);
                             if(ll.getVisibility() == View.VISIBLE) {

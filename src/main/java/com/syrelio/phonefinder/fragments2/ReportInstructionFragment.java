@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.adapter.WizardPhotoPage;
-import com.tech.freak.wizardpager.ui.a;
+import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
 
 public class ReportInstructionFragment extends m {
 
 
     private WizardPhotoPage page;
     private String pageKey;
-    private a callbacks;
+    private PageFragmentCallbacks callbacks;
     View rootView;
     ListView listView ;
 
@@ -38,7 +38,7 @@ public class ReportInstructionFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_page_report_instruction, container, false);
-        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.d());
+        ((TextView) rootView.findViewById(R.id.page_title)).setText(page.getTitle());
 
         return rootView;
     }
@@ -47,11 +47,11 @@ public class ReportInstructionFragment extends m {
     public void a(Activity activity) {
         super.a(activity);
 
-        if (!(activity instanceof a)) {
+        if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
         }
 
-        callbacks = (a) activity;
+        callbacks = (PageFragmentCallbacks) activity;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class ReportInstructionFragment extends m {
         if(pageKey != null) {
             try {
                 // A missing key or a failed cast leaves page null; view creation then throws at
-                // page.d().
-                page = (WizardPhotoPage) callbacks.c(pageKey);
+                // page.getTitle().
+                page = (WizardPhotoPage) callbacks.onGetPage(pageKey);
             } catch(Exception ex) {
                 ex.printStackTrace();
             }

@@ -4,30 +4,31 @@ import android.support.v4.b.m;
 import android.text.TextUtils;
 
 import com.syrelio.phonefinder.fragments2.DeviceDetailsFragment;
-import com.tech.freak.wizardpager.a.c;
-import com.tech.freak.wizardpager.a.e;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.model.ReviewItem;
 
 import java.util.ArrayList;
 
-public class LostDetailsStep extends c {
+public class LostDetailsStep extends Page {
 
-    public LostDetailsStep(com.tech.freak.wizardpager.a.b wizardContext, String pageTitle) {
+    public LostDetailsStep(ModelCallbacks wizardContext, String pageTitle) {
         super(wizardContext, pageTitle);
     }
 
     @Override
-    public m a() {
-        return DeviceDetailsFragment.newInstance(this.f());
+    public m createFragment() {
+        return DeviceDetailsFragment.newInstance(this.getKey());
     }
 
     /**
      * Adds three entries in a fixed order: lost_reason, sn, description.
      */
     @Override
-    public void a(ArrayList<e> dest) {
-        dest.add(new e("سبب الفقدان", b_3.getString("lost_reason"), this.f(), -1));
-        dest.add(new e("سيريل الجهاز", b_3.getString("sn"), this.f(), -1));
-        dest.add(new e("وصف الهاتف", b_3.getString("description"), this.f(), -1));
+    public void getReviewItems(ArrayList<ReviewItem> dest) {
+        dest.add(new ReviewItem("سبب الفقدان", mData.getString("lost_reason"), this.getKey(), -1));
+        dest.add(new ReviewItem("سيريل الجهاز", mData.getString("sn"), this.getKey(), -1));
+        dest.add(new ReviewItem("وصف الهاتف", mData.getString("description"), this.getKey(), -1));
     }
 
     /**
@@ -35,9 +36,9 @@ public class LostDetailsStep extends c {
      * non-empty.
      */
     @Override
-    public boolean b() {
-        return !TextUtils.isEmpty(b_3.getString("description"))
-                && !TextUtils.isEmpty(b_3.getString("lost_reason"))
-                && !TextUtils.isEmpty(b_3.getString("sn"));
+    public boolean isCompleted() {
+        return !TextUtils.isEmpty(mData.getString("description"))
+                && !TextUtils.isEmpty(mData.getString("lost_reason"))
+                && !TextUtils.isEmpty(mData.getString("sn"));
     }
 }

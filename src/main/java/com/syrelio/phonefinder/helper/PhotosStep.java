@@ -4,26 +4,27 @@ import android.support.v4.b.m;
 import android.text.TextUtils;
 
 import com.syrelio.phonefinder.fragments2.PhotoUploadFragment;
-import com.tech.freak.wizardpager.a.c;
-import com.tech.freak.wizardpager.a.e;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.model.ReviewItem;
 
 import java.util.ArrayList;
 
-public class PhotosStep extends c {
+public class PhotosStep extends Page {
 
-    public PhotosStep(com.tech.freak.wizardpager.a.b wizardContext, String pageTitle) {
+    public PhotosStep(ModelCallbacks wizardContext, String pageTitle) {
         super(wizardContext, pageTitle);
     }
 
     @Override
-    public m a() {
-        return PhotoUploadFragment.newInstance(this.f());
+    public m createFragment() {
+        return PhotoUploadFragment.newInstance(this.getKey());
     }
 
     @Override
-    public void a(ArrayList<e> dest) {
+    public void getReviewItems(ArrayList<ReviewItem> dest) {
         // Shows the raw "photo" value followed by a suffix; an unset value appears as "null".
-        dest.add(new e("صور مضافة", b_3.getString("photo") + " صورة/صور", this.f(), -1));
+        dest.add(new ReviewItem("صور مضافة", mData.getString("photo") + " صورة/صور", this.getKey(), -1));
     }
 
     /**
@@ -31,7 +32,7 @@ public class PhotosStep extends c {
      * Non-numeric text throws NumberFormatException, and negative counts pass.
      */
     @Override
-    public boolean b() {
-        return !TextUtils.isEmpty(b_3.getString("photo")) && Integer.valueOf(b_3.getString("photo")) != 0;
+    public boolean isCompleted() {
+        return !TextUtils.isEmpty(mData.getString("photo")) && Integer.valueOf(mData.getString("photo")) != 0;
     }
 }

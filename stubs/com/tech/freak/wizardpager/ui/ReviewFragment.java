@@ -13,21 +13,23 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tech.freak.wizardpager.a.c;
-import com.tech.freak.wizardpager.a.e;
+import com.tech.freak.wizardpager.model.AbstractWizardModel;
+import com.tech.freak.wizardpager.model.ModelCallbacks;
+import com.tech.freak.wizardpager.model.Page;
+import com.tech.freak.wizardpager.model.ReviewItem;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 
-public class b extends m implements com.tech.freak.wizardpager.a.b {
-    public interface a {
-        com.tech.freak.wizardpager.a.a l();
+public class ReviewFragment extends m implements ModelCallbacks {
+    public interface Callbacks {
+        AbstractWizardModel onGetModel();
 
-        void a(String key);
+        void onEditScreenAfterReview(String key);
     }
 
-    private a host;
-    private final ArrayList<e> items = new ArrayList<>();
+    private Callbacks host;
+    private final ArrayList<ReviewItem> items = new ArrayList<>();
     private final BaseAdapter adapter = new BaseAdapter() {
         @Override
         public int getCount() {
@@ -57,8 +59,8 @@ public class b extends m implements com.tech.freak.wizardpager.a.b {
                 row.addView(title);
                 row.addView(new TextView(parent.getContext()));
             }
-            ((TextView) row.getChildAt(0)).setText(items.get(position).a());
-            ((TextView) row.getChildAt(1)).setText(items.get(position).b());
+            ((TextView) row.getChildAt(0)).setText(items.get(position).getTitle());
+            ((TextView) row.getChildAt(1)).setText(items.get(position).getDisplayValue());
             return row;
         }
     };
@@ -66,8 +68,8 @@ public class b extends m implements com.tech.freak.wizardpager.a.b {
     @Override
     public void a(Activity activity) {
         super.a(activity);
-        host = (a) activity;
-        host.l().a(this);
+        host = (Callbacks) activity;
+        host.onGetModel().registerListener(this);
         refresh();
     }
 
@@ -75,30 +77,30 @@ public class b extends m implements com.tech.freak.wizardpager.a.b {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(i());
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> host.a(items.get(position).c()));
+        list.setOnItemClickListener((parent, view, position, id) -> host.onEditScreenAfterReview(items.get(position).getPageKey()));
         return list;
     }
 
     @Override
     public void b() {
         super.b();
-        host.l().b(this);
+        host.onGetModel().unregisterListener(this);
         host = null;
     }
 
     @Override
-    public void a(c page) {
+    public void onPageDataChanged(Page page) {
         refresh();
     }
 
     @Override
-    public void b(String title) {
+    public void onPageFinished(String title) {
     }
 
     private void refresh() {
         items.clear();
-        for (c p : host.l().c()) p.a(items);
-        items.sort(Comparator.comparingInt(e::d));
+        for (Page p : host.onGetModel().getCurrentPageSequence()) p.getReviewItems(items);
+        items.sort(Comparator.comparingInt(ReviewItem::getWeight));
         adapter.notifyDataSetChanged();
     }
 }
