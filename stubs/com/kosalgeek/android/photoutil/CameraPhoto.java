@@ -19,7 +19,7 @@ public class CameraPhoto {
         this.context = context;
     }
 
-    public Intent b() throws IOException {
+    public Intent takePhotoIntent() throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = File.createTempFile("IMG_", ".jpg", dir);
@@ -27,11 +27,11 @@ public class CameraPhoto {
         return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
     }
 
-    public void c() {
+    public void addToGallery() {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 
-    public String a() {
+    public String getPhotoPath() {
         return path;
     }
 }

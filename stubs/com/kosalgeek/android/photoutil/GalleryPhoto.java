@@ -16,15 +16,15 @@ public class GalleryPhoto {
         this.context = context;
     }
 
-    public Intent a() {
+    public Intent openGalleryIntent() {
         return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
-    public void a(Uri uri) {
+    public void setPhotoUri(Uri uri) {
         this.uri = uri;
     }
 
-    public String c() {
+    public String getPath() {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }

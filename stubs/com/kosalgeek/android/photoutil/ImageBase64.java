@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 
 public class ImageBase64 {
 
-    public static String a(Bitmap bitmap) {
+    public static String encode(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);

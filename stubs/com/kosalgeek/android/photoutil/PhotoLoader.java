@@ -13,22 +13,22 @@ public class PhotoLoader {
     private int width;
     private int height;
 
-    public static PhotoLoader a() {
+    public static PhotoLoader init() {
         return new PhotoLoader();
     }
 
-    public PhotoLoader a(String path) {
+    public PhotoLoader from(String path) {
         this.path = path;
         return this;
     }
 
-    public PhotoLoader a(int width, int height) {
+    public PhotoLoader requestSize(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public Bitmap b() throws FileNotFoundException {
+    public Bitmap getBitmap() throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

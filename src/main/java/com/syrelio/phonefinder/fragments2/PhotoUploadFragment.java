@@ -150,7 +150,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 if(!permissions.hasStoragePermissions()) {
                     Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
                 }else {
-                    Intent intent = galleryPhoto.a();
+                    Intent intent = galleryPhoto.openGalleryIntent();
                     startActivityForResult(intent, galleryRequestCode);
                 }
             }
@@ -168,8 +168,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                         if(!permissions.hasCameraPermission()) {
                             Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
                         }else {
-                            startActivityForResult(cameraPhoto.b(), cameraRequestCode);
-                            cameraPhoto.c();
+                            startActivityForResult(cameraPhoto.takePhotoIntent(), cameraRequestCode);
+                            cameraPhoto.addToGallery();
                         }
                     }
                 }catch (IOException e) {
@@ -190,13 +190,13 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         // still reaches super.
         if(resultCode == Activity.RESULT_OK) {
             if(requestCode == galleryRequestCode) {
-                galleryPhoto.a(data.getData());
-                String imgPath = galleryPhoto.c();
+                galleryPhoto.setPhotoUri(data.getData());
+                String imgPath = galleryPhoto.getPath();
                 uploadPhoto(imgPath);
 
 
             }else if(requestCode == cameraRequestCode) {
-                String imgPath = cameraPhoto.a();
+                String imgPath = cameraPhoto.getPhotoPath();
                 uploadPhoto(imgPath);
 
 
@@ -255,7 +255,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
             try {
                 // The file is loaded through PhotoLoader with 512, 512 here for the upload. The
                 // response handler loads it again for the grid.
-                Bitmap bitmap = PhotoLoader.a().a(imgPath).a(512, 512).b();
+                Bitmap bitmap = PhotoLoader.init().from(imgPath).requestSize(512, 512).getBitmap();
                 bitmapImage = Bitmap.createBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 Toast.makeText(i(), "Error While Loading", Toast.LENGTH_SHORT).show();
@@ -263,7 +263,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
             }
             String url = "https://api.phonefinder.example/api/external/v2/request/tmp_photo";
             ApiClient client = new ApiClient(i(), "tmp_photo", url);
-            client.addParam("photo_content", ImageBase64.a(bitmapImage));
+            client.addParam("photo_content", ImageBase64.encode(bitmapImage));
             client.addParam("photo_path", imgPath);
             // Appending "" turns the secret code into a string parameter.
             client.addParam("groupid", session.getSecretCode()+"");
@@ -274,7 +274,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            Bitmap bitmapImage = PhotoLoader.a().a(imgPath).a(512, 512).b();
+                            Bitmap bitmapImage = PhotoLoader.init().from(imgPath).requestSize(512, 512).getBitmap();
                             // photoPaths only grows; removals touch photoCount but not this list.
                             photoPaths.add(imgPath);
                             photos.add(new PhotoItem(1, response.getInt("photoid"), response.getString("file_name"), bitmapImage));
