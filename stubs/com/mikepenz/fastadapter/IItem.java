@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
-public interface IItem<T, VH extends RecyclerView.w> extends IIdentifyable<T> {
+public interface IItem<T, VH extends RecyclerView.ViewHolder> extends IIdentifyable<T> {
     void bindView(VH holder, List payloads);
 
     T withSetSelected(boolean selected);

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 public class CircleIndicator extends LinearLayout {
 
-    private final ViewPager.OnPageChangeListener listener = new ViewPager.j() {
+    private final ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             mark(position);
         }
     };
@@ -43,8 +43,8 @@ public class CircleIndicator extends LinearLayout {
             addView(view, params);
         }
         mark(pager.getCurrentItem());
-        pager.b(listener);
-        pager.a(listener);
+        pager.removeOnPageChangeListener(listener);
+        pager.addOnPageChangeListener(listener);
     }
 
     private void mark(int position) {

@@ -1,5 +1,10 @@
 package android.support.v4.app;
 
-/** Stand-in: a type named by Glide's with(...) overloads; the app never uses it. */
-public class Fragment extends android.app.Fragment {
+import android.app.DialogFragment;
+
+/**
+ * Stand-in for the support Fragment, over the framework DialogFragment (added to a container it
+ * shows no dialog); also the type that Glide's with(...) overloads name.
+ */
+public class Fragment extends DialogFragment {
 }

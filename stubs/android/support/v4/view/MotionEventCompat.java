@@ -5,8 +5,7 @@ import android.view.MotionEvent;
 /** Stand-in for the support MotionEventCompat. */
 public class MotionEventCompat {
 
-    /** getPointerCount */
-    public static int c(MotionEvent event) {
+    public static int getPointerCount(MotionEvent event) {
         return event.getPointerCount();
     }
 }

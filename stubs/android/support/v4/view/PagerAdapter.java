@@ -19,24 +19,19 @@ public abstract class PagerAdapter {
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 
-    /** destroyItem */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
-    /** startUpdate */
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
-    /** finishUpdate */
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
     }
 
-    /** setPrimaryItem */
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 
-    /** getItemPosition */
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
@@ -49,10 +44,6 @@ public abstract class PagerAdapter {
 
     public void notifyDataSetChanged() {
         observable.notifyChanged();
-    }
-
-    public void c() {
-        notifyDataSetChanged();
     }
 
     public void registerDataSetObserver(DataSetObserver observer) {

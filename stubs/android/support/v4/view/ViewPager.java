@@ -24,25 +24,22 @@ public class ViewPager extends ViewGroup {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageSelected */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** onPageScrollStateChanged */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    /** SimpleOnPageChangeListener */
-    public static class j implements OnPageChangeListener {
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -123,11 +120,11 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
-            adapter.a(this);
+            adapter.startUpdate(this);
             for (Item item : items) {
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
             }
-            adapter.b(this);
+            adapter.finishUpdate(this);
             items.clear();
         }
         adapter = newAdapter;
@@ -155,13 +152,11 @@ public class ViewPager extends ViewGroup {
         moveTo(item);
     }
 
-    /** addOnPageChangeListener */
-    public void a(OnPageChangeListener l) {
+    public void addOnPageChangeListener(OnPageChangeListener l) {
         listeners.add(l);
     }
 
-    /** removeOnPageChangeListener */
-    public void b(OnPageChangeListener l) {
+    public void removeOnPageChangeListener(OnPageChangeListener l) {
         listeners.remove(l);
     }
 
@@ -189,13 +184,13 @@ public class ViewPager extends ViewGroup {
             all.add(listener);
         }
         for (OnPageChangeListener l : all) {
-            l.b(position);
+            l.onPageSelected(position);
         }
         for (OnPageChangeListener l : all) {
             l.onPageScrolled(position, 0, 0);
         }
         for (OnPageChangeListener l : all) {
-            l.a(SCROLL_STATE_IDLE);
+            l.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
     }
 
@@ -219,7 +214,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    /** Keeps pages current-1..current+1; with checkPositions re-creates those the adapter answers -2 for. */
+    /** Keeps pages current-1..current+1; with checkPositions re-creates those the adapter answers POSITION_NONE for. */
     private void populate(boolean checkPositions) {
         int count = adapter.getCount();
         current = Math.max(0, Math.min(current, count - 1));
@@ -228,13 +223,13 @@ public class ViewPager extends ViewGroup {
             requestLayout();
             return;
         }
-        adapter.a(this);
+        adapter.startUpdate(this);
         for (int i = items.size() - 1; i >= 0; i--) {
             Item item = items.get(i);
-            boolean gone = checkPositions && adapter.a(item.object) == PagerAdapter.POSITION_NONE;
+            boolean gone = checkPositions && adapter.getItemPosition(item.object) == PagerAdapter.POSITION_NONE;
             if (gone || item.position >= count || Math.abs(item.position - current) > 1) {
                 items.remove(i);
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
             }
         }
         for (int p = Math.max(0, current - 1); p <= Math.min(count - 1, current + 1); p++) {
@@ -247,9 +242,9 @@ public class ViewPager extends ViewGroup {
         }
         Item primary = find(current);
         if (primary != null) {
-            adapter.b(this, current, primary.object);
+            adapter.setPrimaryItem(this, current, primary.object);
         }
-        adapter.b(this);
+        adapter.finishUpdate(this);
         requestLayout();
         invalidate();
     }

@@ -16,19 +16,12 @@ import java.util.List;
  */
 public class RecyclerView extends ViewGroup {
 
-    /** ViewHolder's other name */
-    public abstract static class w {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public w(View itemView) {
-            this.itemView = itemView;
-        }
-    }
-
-    public abstract static class ViewHolder extends w {
         public ViewHolder(View itemView) {
-            super(itemView);
+            this.itemView = itemView;
         }
     }
 
@@ -41,8 +34,7 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        /** notifyDataSetChanged */
-        public final void i_() {
+        public final void notifyDataSetChanged() {
             if (view != null) {
                 view.bindAll();
             }
@@ -81,7 +73,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void setItemAnimator(aj animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void setAdapter(Adapter newAdapter) {
@@ -117,8 +109,7 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** addOnItemTouchListener */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -135,7 +126,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The adapter position of a child, -1 when it is none of the items. */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;

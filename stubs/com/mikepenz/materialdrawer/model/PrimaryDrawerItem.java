@@ -18,7 +18,7 @@ import com.mikepenz.materialize.util.UIUtils;
 
 import java.util.List;
 
-public class PrimaryDrawerItem implements IDrawerItem<PrimaryDrawerItem, RecyclerView.w> {
+public class PrimaryDrawerItem implements IDrawerItem<PrimaryDrawerItem, RecyclerView.ViewHolder> {
     private long identifier = -1;
     private StringHolder name;
     private FontAwesome.Icon icon;
@@ -68,7 +68,7 @@ public class PrimaryDrawerItem implements IDrawerItem<PrimaryDrawerItem, Recycle
     }
 
     @Override
-    public void bindView(RecyclerView.w holder, List payloads) {
+    public void bindView(RecyclerView.ViewHolder holder, List payloads) {
         bind(holder.itemView);
     }
 

@@ -2,12 +2,12 @@ package com.syrelio.phonefinder;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.y;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.aj;
 import android.view.View;
 
 import com.syrelio.phonefinder.adapter.GalleryAdapter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class GalleryShowActivity extends e {
+public class GalleryShowActivity extends AppCompatActivity {
     private String TAG = GalleryShowActivity.class.getSimpleName();
     private RecyclerView recyclerView;
     private GalleryAdapter adapter;
@@ -37,7 +37,7 @@ public class GalleryShowActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_show);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         Report report = (Report) getIntent().getSerializableExtra("reportContent");
@@ -52,9 +52,9 @@ public class GalleryShowActivity extends e {
         // Two-column grid.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new aj());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new GalleryAdapter.RecyclerItemClickListener(getApplicationContext(), recyclerView, new GalleryAdapter.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new GalleryAdapter.RecyclerItemClickListener(getApplicationContext(), recyclerView, new GalleryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
 
@@ -65,11 +65,11 @@ public class GalleryShowActivity extends e {
                 bundle.putInt("position", position);
 
                 // show the slideshow
-                y ft = e().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ImageSliderFragment galleryFragment = ImageSliderFragment.newInstance();
                 // Arguments must be set before the fragment is shown under the "slideshow" tag.
-                galleryFragment.g(bundle);
-                galleryFragment.a(ft, "slideshow");
+                galleryFragment.setArguments(bundle);
+                galleryFragment.show(ft, "slideshow");
 
             }
 
@@ -78,6 +78,6 @@ public class GalleryShowActivity extends e {
             }
         }));
 
-        adapter.i_();
+        adapter.notifyDataSetChanged();
     }
 }

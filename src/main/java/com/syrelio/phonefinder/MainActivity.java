@@ -3,7 +3,7 @@ package com.syrelio.phonefinder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ import com.syrelio.phonefinder.fragments.ReportPhoneFragment;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
 
     private static final String TAG = MainActivity.class.getSimpleName();
@@ -102,9 +102,9 @@ public class MainActivity extends e {
                                 case 3: {
 
                                     String tag = "about";
-                                    f().a(getString(R.string.about_app_string));
+                                    getSupportActionBar().setTitle(getString(R.string.about_app_string));
                                     AboutFragment aboutFragment = new AboutFragment();
-                                    e().a().a(R.id.root_layout, aboutFragment, tag).a((String) null).c();
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, aboutFragment, tag).addToBackStack(null).commit();
 
                                     break;
                                 }
@@ -232,7 +232,7 @@ public class MainActivity extends e {
         switch (position) {
 
             case 1: {
-                f().a(getString(R.string.menu_add_report));
+                getSupportActionBar().setTitle(getString(R.string.menu_add_report));
                 break;
             }
             case 2:
@@ -240,12 +240,12 @@ public class MainActivity extends e {
                 break;
             }
             case 4: {
-                f().a(getString(R.string.menu_mishwar));
+                getSupportActionBar().setTitle(getString(R.string.menu_mishwar));
                 break;
             }
 
             default: {
-                f().a(getString(R.string.menu_find_phone));
+                getSupportActionBar().setTitle(getString(R.string.menu_find_phone));
                 break;
             }
         }
@@ -264,7 +264,7 @@ public class MainActivity extends e {
             case 1: {
                 tag = "fetchReport";
                 ReportPhoneFragment reportFragment = new ReportPhoneFragment();
-                e().a().a(R.id.root_layout, reportFragment, tag).a((String) null).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, reportFragment, tag).addToBackStack(null).commit();
                 break;
             }
 
@@ -272,7 +272,7 @@ public class MainActivity extends e {
                 tag = "fetchPhone";
 
                 FetchPhoneFragment fetchPhoneFragment = new FetchPhoneFragment();
-                e().a().a(R.id.root_layout, fetchPhoneFragment, tag).a((String) null).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.root_layout, fetchPhoneFragment, tag).addToBackStack(null).commit();
                 break;
             }
         }
@@ -304,7 +304,7 @@ public class MainActivity extends e {
         session = new SessionManager(MainActivity.this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         setupBottomNavigation();
         setupDrawer();

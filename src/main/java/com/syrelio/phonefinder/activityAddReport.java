@@ -4,11 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -31,7 +32,7 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class activityAddReport extends e implements ModelCallbacks, PageFragmentCallbacks,
+public class activityAddReport extends AppCompatActivity implements ModelCallbacks, PageFragmentCallbacks,
         ReviewFragment.Callbacks {
     private static final String TAG = activityAddReport.class.getSimpleName();
     private activityAddReport self = activityAddReport.this;
@@ -67,10 +68,10 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
         this.savedState = savedInstanceState;
         //#region Toolbar and Ads Store
         Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         adStore = new WizardPreferences(activityAddReport.this);
         adStore.clear();
@@ -113,7 +114,7 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
                     // In review mode, Next jumps to the last reachable page instead of the
                     // following one.
                     if (reviewMode) {
-                        pager.setCurrentItem(pagerAdapter.b() - 1);
+                        pager.setCurrentItem(pagerAdapter.getCount() - 1);
                     } else {
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     }
@@ -139,7 +140,7 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
 
         //#endregion
         //#region Adapter and ViewPager init
-        pagerAdapter = new StepPagerAdapter(e());
+        pagerAdapter = new StepPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
@@ -148,16 +149,16 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
             @Override
             public void onPageStripSelected(int index) {
                 // Clamps a tapped strip index to the last page the limit allows and goes there.
-                int limitedIndex = Math.min(pagerAdapter.b() - 1, index);
+                int limitedIndex = Math.min(pagerAdapter.getCount() - 1, index);
                 if (pager.getCurrentItem() != limitedIndex) {
                     pager.setCurrentItem(limitedIndex);
                 }
             }
         });
 
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 pageStrip.setCurrentPage(position);
 
                 // Set by onEditScreenAfterReview just before its jump, so that jump keeps reviewMode on. Any
@@ -185,7 +186,7 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
         // buttons refresh only when it moved.
         if (page.isRequired()) {
             if (updateReviewPageIndex()) {
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 updateNavigationButtons();
             }
         }
@@ -256,7 +257,7 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
             builder.show();
         } else {
             if (reviewMode) {
-                pager.setCurrentItem(pagerAdapter.b() - 1);
+                pager.setCurrentItem(pagerAdapter.getCount() - 1);
             } else {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
             }
@@ -293,7 +294,7 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
 
         // Plus one for the final page the adapter adds after the model pages.
         pageStrip.setPageCount(pages.size() + 1);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         updateNavigationButtons();
     }
 
@@ -341,16 +342,16 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
         prevButton.setVisibility(currentPage <= 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public class StepPagerAdapter extends x {
+    public class StepPagerAdapter extends FragmentStatePagerAdapter {
         private int pageLimit;
-        private m primaryItem;
+        private Fragment primaryItem;
 
-        public StepPagerAdapter(r fm) {
+        public StepPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public m a(int position) {
+        public Fragment getItem(int position) {
             // Any position past the model pages gets the final page fragment.
             if (position >= pages.size()) {
                 return new ReviewFragment();
@@ -359,22 +360,23 @@ public class activityAddReport extends e implements ModelCallbacks, PageFragment
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // At most pages.size() + 1 items, reduced to pageLimit + 1 when a page blocks.
             return Math.min(pageLimit + 1, pages == null ? 1 : pages.size() + 1);
         }
 
-        // -1 keeps the current primary page unchanged, -2 lets the other pages be recreated
+        // POSITION_UNCHANGED keeps the current primary page, POSITION_NONE lets the other pages be
+        // recreated
         @Override
-        public int a(Object object) {
-            return (object == primaryItem) ? -1 : -2;
+        public int getItemPosition(Object object) {
+            return (object == primaryItem) ? PagerAdapter.POSITION_UNCHANGED : PagerAdapter.POSITION_NONE;
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
-            // Remembered so a(Object) can keep this fragment when the data changes.
-            primaryItem = (m) object;
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Remembered so getItemPosition can keep this fragment when the data changes.
+            primaryItem = (Fragment) object;
         }
 
         public int getPageLimit() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import com.tapadoo.alerter.Alerter;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class activityRegister extends e {
+public class activityRegister extends AppCompatActivity {
     EditText nameInput,phoneInput;
     SessionManager userSession;
     Activity self = this;

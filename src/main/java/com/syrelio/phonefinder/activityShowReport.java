@@ -2,7 +2,7 @@ package com.syrelio.phonefinder;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -15,7 +15,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class activityShowReport extends e {
+public class activityShowReport extends AppCompatActivity {
     private static final String TAG = activityShowReport.class.getSimpleName();
 
     private Report report;
@@ -32,10 +32,10 @@ public class activityShowReport extends e {
         setContentView(R.layout.activity_show_report);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The report must arrive as a Serializable extra under "reportContent". The same object
         // feeds both the fragment and the photo pager.
@@ -44,7 +44,7 @@ public class activityShowReport extends e {
         ViewReportFragment reportFragment = ViewReportFragment.newInstance(report);
 
         // The fragment is placed under the tag "rptDetails" in fragmentPlaceholder.
-        e().a().a(R.id.fragmentPlaceholder, reportFragment, "rptDetails").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentPlaceholder, reportFragment, "rptDetails").commit();
 
         loadImages();
     }

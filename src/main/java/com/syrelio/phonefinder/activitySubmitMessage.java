@@ -3,7 +3,7 @@ package com.syrelio.phonefinder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.syrelio.phonefinder.client.SessionManager;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class activitySubmitMessage extends e {
+public class activitySubmitMessage extends AppCompatActivity {
     SessionManager userSession;
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -27,10 +27,10 @@ public class activitySubmitMessage extends e {
         setContentView(R.layout.item_submit_message);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         userSession = new SessionManager(this);
 

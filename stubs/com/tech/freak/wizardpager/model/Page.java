@@ -2,7 +2,7 @@
 package com.tech.freak.wizardpager.model;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public abstract class Page {
         this.title = title;
     }
 
-    public abstract m createFragment();
+    public abstract Fragment createFragment();
 
     public abstract void getReviewItems(ArrayList<ReviewItem> dest);
 

@@ -4,7 +4,7 @@ package com.tech.freak.wizardpager.ui;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.tech.freak.wizardpager.model.ReviewItem;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-public class ReviewFragment extends m implements ModelCallbacks {
+public class ReviewFragment extends Fragment implements ModelCallbacks {
     public interface Callbacks {
         AbstractWizardModel onGetModel();
 
@@ -66,24 +66,24 @@ public class ReviewFragment extends m implements ModelCallbacks {
     };
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         host = (Callbacks) activity;
         host.onGetModel().registerListener(this);
         refresh();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView list = new ListView(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(getActivity());
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> host.onEditScreenAfterReview(items.get(position).getPageKey()));
         return list;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         host.onGetModel().unregisterListener(this);
         host = null;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.mikepenz.materialize.util.UIUtils;
@@ -64,7 +65,7 @@ public class ColorHolder {
         if (colorInt == 0 && colorRes != -1) {
             // Caches the resolved color in colorInt so later calls skip the lookup. A resource that
             // resolves to 0 is looked up again on every call.
-            colorInt = android.support.v4.c.d.c(ctx, colorRes);
+            colorInt = ContextCompat.getColor(ctx, colorRes);
         }
 
         return colorInt;
@@ -91,7 +92,7 @@ public class ColorHolder {
         if (colorInt != 0) {
             drawable.setColor(colorInt);
         } else if (colorRes != -1) {
-            drawable.setColor(android.support.v4.c.d.c(ctx, colorRes));
+            drawable.setColor(ContextCompat.getColor(ctx, colorRes));
         }
     }
 
@@ -105,7 +106,7 @@ public class ColorHolder {
         if (colorInt != 0) {
             text.setTextColor(colorInt);
         } else if (colorRes != -1) {
-            text.setTextColor(android.support.v4.c.d.c(text.getContext(), colorRes));
+            text.setTextColor(ContextCompat.getColor(text.getContext(), colorRes));
         } else if (colorList != null) {
             text.setTextColor(colorList);
         }

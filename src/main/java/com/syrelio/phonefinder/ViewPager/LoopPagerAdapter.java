@@ -1,8 +1,8 @@
 package com.syrelio.phonefinder.ViewPager;
 
 import android.os.Parcelable;
-import android.support.v4.b.v;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
@@ -28,7 +28,7 @@ public class LoopPagerAdapter extends PagerAdapter {
     private boolean boundaryLooping = true;
 
     /**
-     * Items kept by a(container, position, object), keyed by virtual position. Each entry is
+     * Items kept by destroyItem(container, position, object), keyed by virtual position. Each entry is
      * handed back at most once by instantiateItem.
      */
     private SparseArray<ItemInfo> items = new SparseArray<>();
@@ -99,9 +99,9 @@ public class LoopPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // For adapters of types x and v the position is passed on unchanged; all others get the
-        // real position.
-        boolean needsVirtualPosition = !(adapter instanceof x) && !(adapter instanceof v);
+        // For a FragmentStatePagerAdapter or FragmentPagerAdapter the position is passed on
+        // unchanged; all others get the real position.
+        boolean needsVirtualPosition = !(adapter instanceof FragmentStatePagerAdapter) && !(adapter instanceof FragmentPagerAdapter);
         int realPosition = needsVirtualPosition
                 ? toRealPosition(position)
                 : position;
@@ -122,8 +122,8 @@ public class LoopPagerAdapter extends PagerAdapter {
      * Delegates to the underlying adapter.
      */
     @Override
-    public void a(ViewGroup container) {
-        adapter.a(container);
+    public void startUpdate(ViewGroup container) {
+        adapter.startUpdate(container);
     }
 
     /**
@@ -131,10 +131,10 @@ public class LoopPagerAdapter extends PagerAdapter {
      * otherwise delegates to the underlying adapter.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         int firstAdapterPosition   = getFirstOffset();
         int lastAdapterPosition    = getLastOffset();
-        boolean needsVirtualPosition = !(adapter instanceof x) && !(adapter instanceof v);
+        boolean needsVirtualPosition = !(adapter instanceof FragmentStatePagerAdapter) && !(adapter instanceof FragmentPagerAdapter);
         int realPosition = needsVirtualPosition ?
                 toRealPosition(position) :
                 position;
@@ -145,7 +145,7 @@ public class LoopPagerAdapter extends PagerAdapter {
                 (position == firstAdapterPosition || position == lastAdapterPosition)) {
             items.put(position, new ItemInfo(container, realPosition, object));
         } else {
-            adapter.a(container, realPosition, object);
+            adapter.destroyItem(container, realPosition, object);
         }
     }
 
@@ -172,17 +172,17 @@ public class LoopPagerAdapter extends PagerAdapter {
      * Delegates to the underlying adapter.
      */
     @Override
-    public void b(ViewGroup container) {
-        adapter.b(container);
+    public void finishUpdate(ViewGroup container) {
+        adapter.finishUpdate(container);
     }
 
     /**
      * Delegates to the underlying adapter.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // The virtual position is passed through without conversion.
-        adapter.b(container, position, object);
+        adapter.setPrimaryItem(container, position, object);
     }
 
     /**

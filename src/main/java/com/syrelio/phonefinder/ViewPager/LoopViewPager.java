@@ -28,7 +28,7 @@ public class LoopViewPager extends ViewPager {
         private float lastSelectedPosition = -1;
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int state) {
             if (pagerAdapter != null) {
                 int superCurrentItem = LoopViewPager.super.getCurrentItem();
                 int realPosition = pagerAdapter.toRealPosition(superCurrentItem);
@@ -36,7 +36,7 @@ public class LoopViewPager extends ViewPager {
                 // When scrolling stops on a padding page (virtual 0 or getCount() - 1), jump
                 // without animation to the real item it mirrors. With 3 real items, virtual 0 maps
                 // to real 2, shown again at virtual 3.
-                if (position == ViewPager.SCROLL_STATE_IDLE && (superCurrentItem == 0 || superCurrentItem == pagerAdapter.getCount() - 1)) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && (superCurrentItem == 0 || superCurrentItem == pagerAdapter.getCount() - 1)) {
                     LoopViewPager.this.setCurrentItem(realPosition, false);
                 }
             }
@@ -45,7 +45,7 @@ public class LoopViewPager extends ViewPager {
                 for (int i = 0; i < pageChangeListeners.size(); i++) {
                     OnPageChangeListener listener = pageChangeListeners.get(i);
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onPageScrollStateChanged(state);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class LoopViewPager extends ViewPager {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             int realPosition = pagerAdapter.toRealPosition(position);
             // Forwarded only when the real position changes, so the silent jump from a padding
             // page to its mirror is not reported twice. The -1 start makes the first selection
@@ -100,7 +100,7 @@ public class LoopViewPager extends ViewPager {
                     for (int i = 0; i < pageChangeListeners.size(); i++) {
                         OnPageChangeListener listener = pageChangeListeners.get(i);
                         if (listener != null) {
-                            listener.b(realPosition);
+                            listener.onPageSelected(realPosition);
                         }
                     }
                 }
@@ -120,11 +120,11 @@ public class LoopViewPager extends ViewPager {
 
     private void init(Context context) {
         if (internalPageListener != null) {
-            // The internal listener goes to the superclass methods directly. The a and b overrides
-            // in this class only touch pageChangeListeners.
-            super.b(internalPageListener);
+            // The internal listener goes to the superclass methods directly. The add and remove
+            // overrides in this class only touch pageChangeListeners.
+            super.removeOnPageChangeListener(internalPageListener);
         }
-        super.a(internalPageListener);
+        super.addOnPageChangeListener(internalPageListener);
     }
 
     /**
@@ -148,7 +148,7 @@ public class LoopViewPager extends ViewPager {
      * @param listener  listener to add
      */
     @Override
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Listeners are kept here, not in the superclass, and get real positions from
         // internalPageListener. Null and duplicate entries are accepted; nulls are skipped when
         // dispatching.
@@ -165,7 +165,7 @@ public class LoopViewPager extends ViewPager {
      * @param listener  listener to remove
      */
     @Override
-    public void b(ViewPager.OnPageChangeListener listener) {
+    public void removeOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (pageChangeListeners != null) {
             pageChangeListeners.remove(listener);
         }
@@ -257,7 +257,7 @@ public class LoopViewPager extends ViewPager {
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         // Adds rather than replaces: earlier listeners keep getting callbacks.
-        a(listener);
+        addOnPageChangeListener(listener);
     }
 
 }

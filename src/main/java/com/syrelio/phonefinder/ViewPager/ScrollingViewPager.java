@@ -46,7 +46,7 @@ public class ScrollingViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         // With the override on, a down event carrying more than one pointer is not intercepted.
-        if (overrideMultiTouch && (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN && MotionEventCompat.c(ev) > 1)
+        if (overrideMultiTouch && (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN && MotionEventCompat.getPointerCount(ev) > 1)
             return false;
         else
             return super.onInterceptTouchEvent(ev);

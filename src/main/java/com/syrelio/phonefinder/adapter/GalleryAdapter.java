@@ -77,7 +77,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     /**
      * Reports item clicks and long presses on RecyclerView children, with the position given by
-     * rv.f(child).
+     * rv.getChildAdapterPosition(child).
      */
     public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -102,7 +102,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     // Nothing is reported when the press is not over a child or no listener was
                     // given.
                     if (child != null && clickListener != null) {
-                        clickListener.onItemLongClick(child, recyclerView.f(child));
+                        clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -114,7 +114,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             // Clicks are detected as events pass by. Returning false never takes over the gesture,
             // so children still get their touches.
             if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(childView, rv.f(childView));
+                clickListener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             }
             return false;
         }

@@ -64,9 +64,9 @@ public class PhotoAdapter extends BaseAdapter {
      */
     private AlertDialog buildDeleteDialog(final int position, final PhotoItem photo) {
         return new AlertDialog.Builder(context)
-                .a(context.getString(R.string.delete_photo))
-                .b(context.getString(R.string.delete_photo_confirm_message).replace("$", photo.getTitle()))
-                .a(context.getString(R.string.delete_item), new DialogInterface.OnClickListener() {
+                .setTitle(context.getString(R.string.delete_photo))
+                .setMessage(context.getString(R.string.delete_photo_confirm_message).replace("$", photo.getTitle()))
+                .setPositiveButton(context.getString(R.string.delete_item), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The id sent is photo.getPosition(), not the list index position.
@@ -86,13 +86,13 @@ public class PhotoAdapter extends BaseAdapter {
                         }
                     }
                 })
-                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .create();
     }
 
 

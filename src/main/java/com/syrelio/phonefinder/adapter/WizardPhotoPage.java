@@ -1,6 +1,6 @@
 package com.syrelio.phonefinder.adapter;
 
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 
 import com.syrelio.phonefinder.fragments2.ReportInstructionFragment;
 import com.tech.freak.wizardpager.model.ModelCallbacks;
@@ -19,7 +19,7 @@ public class WizardPhotoPage extends Page {
     }
 
     @Override
-    public m createFragment() {
+    public Fragment createFragment() {
         return ReportInstructionFragment.newInstance(getKey());
     }
 

@@ -164,10 +164,10 @@ public class ApiClient {
                         // A dialog is shown only when both flags are set; with showErrors alone a
                         // toast is used instead.
                         if (showProgress && showErrors) {
-                            android.support.v7.app.d errorDialog = new android.support.v7.app.d.a(context).b();
+                            android.support.v7.app.AlertDialog errorDialog = new android.support.v7.app.AlertDialog.Builder(context).create();
                             errorDialog.setTitle(context.getString(R.string.error));
-                            errorDialog.a(errorMsg);
-                            errorDialog.a(-2, context.getString(R.string.hide), new DialogInterface.OnClickListener() {
+                            errorDialog.setMessage(errorMsg);
+                            errorDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.hide), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     errorDialog.dismiss();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * The SDK level is read once per instance. Below Android M (API 23) every has* method returns true
@@ -54,8 +55,8 @@ public class PermissionHelper {
         boolean perm = true;
         if (sdkVersion >= Build.VERSION_CODES.M) {
 
-            int permExtStorage = android.support.v4.b.a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permExtStorage2 = android.support.v4.b.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permExtStorage = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permExtStorage2 = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permExtStorage != PackageManager.PERMISSION_GRANTED
                     || permExtStorage2 != PackageManager.PERMISSION_GRANTED) {
                 perm = false;
@@ -71,11 +72,11 @@ public class PermissionHelper {
     public void requestStoragePermissions() {
 
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            int permExtStorage = android.support.v4.b.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permExtStorage = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permExtStorage != PackageManager.PERMISSION_GRANTED) {
                 // Every request in this class uses code 1, so a result handler cannot tell
                 // storage, camera and call apart by code.
-                android.support.v4.b.a.a(activity, storagePermissions, 1);
+                ActivityCompat.requestPermissions(activity, storagePermissions, 1);
             }
         }
     }
@@ -86,9 +87,9 @@ public class PermissionHelper {
     public void requestCameraPermission() {
 
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            int permCamera = android.support.v4.b.a.a(activity, Manifest.permission.CAMERA);
+            int permCamera = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (permCamera != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.b.a.a(activity, cameraPermissions, 1);
+                ActivityCompat.requestPermissions(activity, cameraPermissions, 1);
             }
         }
     }
@@ -96,7 +97,7 @@ public class PermissionHelper {
     public boolean hasCameraPermission() {
         boolean perm = true;
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            int permCamera = android.support.v4.b.a.a(activity, Manifest.permission.CAMERA);
+            int permCamera = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (permCamera != PackageManager.PERMISSION_GRANTED) {
                 perm = false;
             }
@@ -110,9 +111,9 @@ public class PermissionHelper {
     public void requestCallPermission() {
 
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            int permCamera = android.support.v4.b.a.a(activity, Manifest.permission.CALL_PHONE);
+            int permCamera = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
             if (permCamera != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.b.a.a(activity, callPermissions, 1);
+                ActivityCompat.requestPermissions(activity, callPermissions, 1);
             }
         }
     }
@@ -120,7 +121,7 @@ public class PermissionHelper {
     public boolean hasCallPermission() {
         boolean perm = true;
         if (sdkVersion >= Build.VERSION_CODES.M){
-            int permCall = android.support.v4.b.a.a(activity, Manifest.permission.CALL_PHONE);
+            int permCall = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
             if (permCall != PackageManager.PERMISSION_GRANTED){
                 perm = false;
             }

@@ -2,7 +2,7 @@ package com.syrelio.phonefinder.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FetchPhoneFragment extends m {
+public class FetchPhoneFragment extends Fragment {
 
     private String tag = FetchPhoneFragment.class.getSimpleName();
     private EditText serialNumberField;
@@ -37,19 +37,19 @@ public class FetchPhoneFragment extends m {
     private ArrayList<Map<String, String>> rows = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_fetch_phone, container, false);
         serialNumberField = (EditText) rootView.findViewById(R.id.etSerialNumber);
         noMatchText = (TextView) rootView.findViewById(R.id.txtNoMatch);
 
         ListView listView = (ListView) rootView.findViewById(R.id.lvReports);
-        adapter = new SimpleAdapter(i(), rows, android.R.layout.simple_list_item_2,
+        adapter = new SimpleAdapter(getActivity(), rows, android.R.layout.simple_list_item_2,
                 new String[]{"name", "sn"}, new int[]{android.R.id.text1, android.R.id.text2});
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(i(), activityShowReport.class);
+                Intent intent = new Intent(getActivity(), activityShowReport.class);
                 intent.putExtra("reportContent", reports.get(position));
                 startActivity(intent);
             }
@@ -60,7 +60,7 @@ public class FetchPhoneFragment extends m {
             public void onClick(View v) {
                 String serial = serialNumberField.getText().toString().trim();
                 if (serial.equals("")) {
-                    serialNumberField.setError(a(R.string.please_enter_serial_number));
+                    serialNumberField.setError(getString(R.string.please_enter_serial_number));
                     return;
                 }
                 findPhone(serial);
@@ -71,7 +71,7 @@ public class FetchPhoneFragment extends m {
 
     private void findPhone(String serial) {
         String url = "https://api.phonefinder.example/api/external/v2/request/find_phone";
-        ApiClient client = new ApiClient(i(), tag, url);
+        ApiClient client = new ApiClient(getActivity(), tag, url);
         client.addParam("sn", serial);
         client.execute(new ApiClient.ResponseListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.syrelio.phonefinder.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Full-screen slideshow over the "images" argument, opened at the "position" argument.
  */
-public class ImageSliderFragment extends l {
+public class ImageSliderFragment extends DialogFragment {
 
     private ArrayList<RemoteFile> images;
     private TextView countLabel;
@@ -32,26 +32,26 @@ public class ImageSliderFragment extends l {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
         ScrollingViewPager viewPager = (ScrollingViewPager) view.findViewById(R.id.viewpager);
         countLabel = (TextView) view.findViewById(R.id.lbl_count);
         captionLabel = (TextView) view.findViewById(R.id.lbl_caption);
 
-        images = (ArrayList<RemoteFile>) g().getSerializable("images");
-        int position = g().getInt("position");
+        images = (ArrayList<RemoteFile>) getArguments().getSerializable("images");
+        int position = getArguments().getInt("position");
 
         viewPager.setAdapter(new SlidePagerAdapter());
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 displayMetaInfo(position);
             }
         });
@@ -62,7 +62,7 @@ public class ImageSliderFragment extends l {
 
     // Shows "n of m" and the caption of the photo at this position.
     private void displayMetaInfo(int position) {
-        countLabel.setText(String.format(a(R.string.slide_count_format), position + 1, images.size()));
+        countLabel.setText(String.format(getString(R.string.slide_count_format), position + 1, images.size()));
         captionLabel.setText(images.get(position).getCaption());
     }
 
@@ -93,7 +93,7 @@ public class ImageSliderFragment extends l {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

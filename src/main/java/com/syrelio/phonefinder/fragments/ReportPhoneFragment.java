@@ -2,7 +2,7 @@ package com.syrelio.phonefinder.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.activityAddReport;
 
-public class ReportPhoneFragment extends m {
+public class ReportPhoneFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_report_phone, container, false);
-        ((TextView) view.findViewById(R.id.txtReportIntro)).setText(a(R.string.report_phone_intro));
+        ((TextView) view.findViewById(R.id.txtReportIntro)).setText(getString(R.string.report_phone_intro));
         view.findViewById(R.id.btnAddReport).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(i(), activityAddReport.class));
+                startActivity(new Intent(getActivity(), activityAddReport.class));
             }
         });
         return view;

@@ -1,7 +1,7 @@
 package com.syrelio.phonefinder.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +10,21 @@ import android.widget.TextView;
 import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.model.Report;
 
-public class ViewReportFragment extends m {
+public class ViewReportFragment extends Fragment {
 
     public static ViewReportFragment newInstance(Report report) {
         Bundle args = new Bundle();
         args.putSerializable("report", report);
 
         ViewReportFragment fragment = new ViewReportFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_report, container, false);
-        Report report = (Report) g().getSerializable("report");
+        Report report = (Report) getArguments().getSerializable("report");
 
         showField(view, R.id.txtReportName, R.string.report_name_format, report.getName());
         showField(view, R.id.txtReportSerial, R.string.report_serial_format, report.getSerialNumber());
@@ -36,6 +36,6 @@ public class ViewReportFragment extends m {
 
     // Each format string holds its label and one %s for the value.
     private void showField(View view, int viewId, int formatId, String value) {
-        ((TextView) view.findViewById(viewId)).setText(String.format(a(formatId), value));
+        ((TextView) view.findViewById(viewId)).setText(String.format(getString(formatId), value));
     }
 }

@@ -3,7 +3,7 @@ package com.syrelio.phonefinder.fragments2;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.syrelio.phonefinder.helper.LostDetailsStep;
 import com.tech.freak.wizardpager.WizardPreferences;
 import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
 
-public class DeviceDetailsFragment extends m {
+public class DeviceDetailsFragment extends Fragment {
 
     private EditText serialNumberField;
 
@@ -37,22 +37,22 @@ public class DeviceDetailsFragment extends m {
     private PageFragmentCallbacks callbacks;
 
     /**
-     * "key" is the only argument. a(Bundle) reads it back under the same name to look up the page.
+     * "key" is the only argument. onCreate(Bundle) reads it back under the same name to look up the page.
      */
     public static DeviceDetailsFragment newInstance(String key) {
         Bundle args = new Bundle();
         args.putString("key", key);
 
         DeviceDetailsFragment fragment = new DeviceDetailsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_page_details, container, false);
         ((TextView) rootView.findViewById(R.id.page_title)).setText(page.getTitle());
 
-        prefs = new WizardPreferences(i());
+        prefs = new WizardPreferences(getActivity());
         serialNumberField = (EditText) rootView.findViewById(R.id.etSN);
         serialNumberField.setText(prefs.getString("sn"));
 
@@ -73,11 +73,11 @@ public class DeviceDetailsFragment extends m {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        // The host must implement a. Checking here fails at attach time with a readable message,
-        // not later at the first callbacks call.
+        // The host must implement PageFragmentCallbacks. Checking here fails at attach time with a
+        // readable message, not later at the first callbacks call.
         if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
         }
@@ -86,10 +86,10 @@ public class DeviceDetailsFragment extends m {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = g();
+        Bundle args = getArguments();
         pageKey = args.getString("key");
         // newInstance must be used so "key" is set. Without it, or if the cast fails, page stays
         // null and the page.getTitle() call during view creation throws.
@@ -104,8 +104,8 @@ public class DeviceDetailsFragment extends m {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         serialNumberField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -172,23 +172,23 @@ public class DeviceDetailsFragment extends m {
     }
 
     @Override
-    public void b() {
-        super.b();
-        // callbacks is only non-null between a(Activity) and b(), so page lookups must stay inside
-        // that window.
+    public void onDetach() {
+        super.onDetach();
+        // callbacks is only non-null between onAttach(Activity) and onDetach(), so page lookups
+        // must stay inside that window.
         callbacks = null;
     }
 
     // Hides the soft keyboard when this page is no longer visible
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        // serialNumberField is null until the view is built at 50. This guard skips the keyboard
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // serialNumberField is null until onCreateView builds it. This guard skips the keyboard
         // work until then.
         if (serialNumberField != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (!isVisibleToUser) {
-                imm.hideSoftInputFromWindow(p().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemovedListener {
+public class PhotoUploadFragment extends Fragment implements PhotoAdapter.OnPhotoRemovedListener {
 
     private PhotosStep page;
     private String pageKey;
@@ -49,14 +49,13 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     private PhotoAdapter photoAdapter;
     private SessionManager session;
     /**
-     * Static and shared, set in a(Bundle) at 490. It must be set before view creation reads it at
-     * 367.
+     * Static and shared, set in onCreate(Bundle). It must be set before onCreateView reads it.
      */
     private static WizardPreferences prefs;
     GalleryPhoto galleryPhoto;
     CameraPhoto cameraPhoto;
     /**
-     * These request codes tell the gallery and camera results apart in a(int, int, Intent).
+     * These request codes tell the gallery and camera results apart in onActivityResult.
      */
     final int galleryRequestCode = 1100;
     final int cameraRequestCode = 10;
@@ -68,32 +67,32 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
         args.putString("key", key);
 
         PhotoUploadFragment fragment = new PhotoUploadFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_page_upload_photo, container, false);
         ((TextView) rootView.findViewById(android.R.id.title)).setText(page.getTitle());
-        permissions = new PermissionHelper(i());
+        permissions = new PermissionHelper(getActivity());
         galleryFab = (FloatingActionButton) rootView.findViewById(R.id.fab_gallery);
         cameraFab = (FloatingActionButton) rootView.findViewById(R.id.fab_camera);
-        galleryPhoto = new GalleryPhoto(i());
-        cameraPhoto = new CameraPhoto(i());
+        galleryPhoto = new GalleryPhoto(getActivity());
+        cameraPhoto = new CameraPhoto(getActivity());
 
         photoGrid = (GridView) rootView.findViewById(R.id.LinearImage);
 
-        photoAdapter = new PhotoAdapter(i(), photos, this);
+        photoAdapter = new PhotoAdapter(getActivity(), photos, this);
         photoGrid.setAdapter(photoAdapter);
         // The stored id defaults to "0", which means no server images are requested. A non-numeric
         // stored value makes Integer.valueOf throw here.
         int groupId = Integer.valueOf(prefs.getString("ADS_PHOTO_ID", "0"));
         if (groupId != 0) {
             String url = "https://api.phonefinder.example/api/external/v2/request/get_ads_img";
-            ApiClient client = new ApiClient(i(), tag, url);
+            ApiClient client = new ApiClient(getActivity(), tag, url);
             client.addParam("groupid", String.valueOf(groupId));
-            client.setProgressMessage(a(R.string.loading_photo_please_wait));
+            client.setProgressMessage(getString(R.string.loading_photo_please_wait));
 
             try {
                 client.execute(new ApiClient.ResponseListener() {
@@ -112,15 +111,15 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject image = jsonArray.getJSONObject(i);
                                     // First argument is 2 for server-listed images, which carry a
-                                    // name string, and 1 at 537 for photos uploaded here, which
-                                    // carry a Bitmap.
+                                    // name string, and 1 in uploadPhoto for photos uploaded here,
+                                    // which carry a Bitmap.
                                     photos.add(new PhotoItem(2, image.getInt("photoid"), image.getString("file_name"), image.getString("img_name")));
                                 }
 
                                 photoAdapter.notifyDataSetChanged();
                                 // The empty-state layout is hidden once at least one photo is
-                                // listed. It is looked up through i(), not rootView.
-                                LinearLayout ll = (LinearLayout) i().findViewById(R.id.no_img_added);
+                                // listed. It is looked up through getActivity(), not rootView.
+                                LinearLayout ll = (LinearLayout) getActivity().findViewById(R.id.no_img_added);
                                 if (ll.getVisibility() == View.VISIBLE) {
                                     ll.setVisibility(View.GONE);
                                 }
@@ -148,7 +147,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 // the tap only shows the toast, and the user must tap again.
                 permissions.requestStoragePermissions();
                 if(!permissions.hasStoragePermissions()) {
-                    Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
                 }else {
                     Intent intent = galleryPhoto.openGalleryIntent();
                     startActivityForResult(intent, galleryRequestCode);
@@ -162,11 +161,11 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 try {
                     permissions.requestStoragePermissions();
                     if(!permissions.hasStoragePermissions()) {
-                        Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
                     }else {
                         permissions.requestCameraPermission();
                         if(!permissions.hasCameraPermission()) {
-                            Toast.makeText(i(), a(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.please_give_storage_permission), Toast.LENGTH_LONG).show();
                         }else {
                             startActivityForResult(cameraPhoto.takePhotoIntent(), cameraRequestCode);
                             cameraPhoto.addToGallery();
@@ -183,8 +182,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        Context context = i();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Context context = getActivity();
 
         // Only RESULT_OK results with one of the two request codes upload anything; every result
         // still reaches super.
@@ -203,12 +202,12 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
             }
         }
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
@@ -218,16 +217,16 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = g();
+        Bundle args = getArguments();
         pageKey = args.getString("key");
         // Unlike the other pages, there is no null check or catch here, so a missing key or a
         // wrong page type throws during creation.
         page = (PhotosStep) callbacks.onGetPage(pageKey);
-        prefs = new WizardPreferences(i());
-        session = new SessionManager(i());
+        prefs = new WizardPreferences(getActivity());
+        session = new SessionManager(getActivity());
 
     }
 
@@ -242,8 +241,8 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
@@ -258,17 +257,17 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 Bitmap bitmap = PhotoLoader.init().from(imgPath).requestSize(512, 512).getBitmap();
                 bitmapImage = Bitmap.createBitmap(bitmap);
             } catch (FileNotFoundException e) {
-                Toast.makeText(i(), "Error While Loading", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Error While Loading", Toast.LENGTH_SHORT).show();
                 return;
             }
             String url = "https://api.phonefinder.example/api/external/v2/request/tmp_photo";
-            ApiClient client = new ApiClient(i(), "tmp_photo", url);
+            ApiClient client = new ApiClient(getActivity(), "tmp_photo", url);
             client.addParam("photo_content", ImageBase64.encode(bitmapImage));
             client.addParam("photo_path", imgPath);
             // Appending "" turns the secret code into a string parameter.
             client.addParam("groupid", session.getSecretCode()+"");
             client.addParam("photo_link_type", "1");
-            client.setProgressMessage(a(R.string.uploading_photo_please_wait));
+            client.setProgressMessage(getString(R.string.uploading_photo_please_wait));
             try {
                 client.execute(new ApiClient.ResponseListener() {
                     @Override
@@ -284,12 +283,12 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                             page.getData().putString("photo", String.valueOf(photoCount));
                             page.notifyDataChanged();
 
-                            LinearLayout ll = (LinearLayout) i().findViewById(R.id.no_img_added);
+                            LinearLayout ll = (LinearLayout) getActivity().findViewById(R.id.no_img_added);
                             if(ll.getVisibility() == View.VISIBLE) {
                                 ll.setVisibility(View.GONE);
                             }
                         } catch (FileNotFoundException e) {
-                            Toast.makeText(i(), "Error While Loading", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Error While Loading", Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -298,7 +297,7 @@ public class PhotoUploadFragment extends m implements PhotoAdapter.OnPhotoRemove
                 });
             }catch(Exception ex) {
                 ex.printStackTrace();
-                Toast.makeText(i(), a(R.string.unkownn_error_occurd)+"\n"+ex.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.unkownn_error_occurd)+"\n"+ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

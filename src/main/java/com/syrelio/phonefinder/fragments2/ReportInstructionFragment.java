@@ -2,7 +2,7 @@ package com.syrelio.phonefinder.fragments2;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.syrelio.phonefinder.R;
 import com.syrelio.phonefinder.adapter.WizardPhotoPage;
 import com.tech.freak.wizardpager.ui.PageFragmentCallbacks;
 
-public class ReportInstructionFragment extends m {
+public class ReportInstructionFragment extends Fragment {
 
 
     private WizardPhotoPage page;
@@ -31,12 +31,12 @@ public class ReportInstructionFragment extends m {
         args.putString("key", key);
 
         ReportInstructionFragment fragment = new ReportInstructionFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_page_report_instruction, container, false);
         ((TextView) rootView.findViewById(R.id.page_title)).setText(page.getTitle());
 
@@ -44,8 +44,8 @@ public class ReportInstructionFragment extends m {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         if (!(activity instanceof PageFragmentCallbacks)) {
             throw new ClassCastException("Activity must implement PageFragmentCallbacks");
@@ -55,10 +55,10 @@ public class ReportInstructionFragment extends m {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = g();
+        Bundle args = getArguments();
         pageKey = args.getString("key");
         if(pageKey != null) {
             try {
@@ -73,17 +73,17 @@ public class ReportInstructionFragment extends m {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The fourth item is an empty string, so the list ends with a blank row, and tapping it
         // shows an empty toast.
-        final String items[] ={a(R.string.instruction_1),a(R.string.instruction_2), a(R.string.instruction_3),  ""};
+        final String items[] ={getString(R.string.instruction_1),getString(R.string.instruction_2), getString(R.string.instruction_3),  ""};
 
         // Uses the rootView field set during view creation rather than the view parameter, so that
         // step must have run first.
         listView = (ListView) rootView.findViewById(R.id.listView);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), android.R.layout.simple_list_item_1, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,7 +92,7 @@ public class ReportInstructionFragment extends m {
                 // Every item is a String from the array above, so the cast holds. The toast shows
                 // the tapped text, offset 30 and 150 from the centre.
                 String num = (String) listView.getItemAtPosition(position);
-                Toast msg = Toast.makeText(i(), num, Toast.LENGTH_LONG);
+                Toast msg = Toast.makeText(getActivity(), num, Toast.LENGTH_LONG);
                 msg.setGravity(Gravity.CENTER, 30, 150);
                 msg.show();
 
@@ -102,13 +102,13 @@ public class ReportInstructionFragment extends m {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 }

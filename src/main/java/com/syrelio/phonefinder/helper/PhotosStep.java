@@ -1,6 +1,6 @@
 package com.syrelio.phonefinder.helper;
 
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.syrelio.phonefinder.fragments2.PhotoUploadFragment;
@@ -17,7 +17,7 @@ public class PhotosStep extends Page {
     }
 
     @Override
-    public m createFragment() {
+    public Fragment createFragment() {
         return PhotoUploadFragment.newInstance(this.getKey());
     }
 

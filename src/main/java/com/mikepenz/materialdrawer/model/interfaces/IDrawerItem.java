@@ -10,9 +10,9 @@ import com.mikepenz.fastadapter.IItem;
 import java.util.List;
 
 /**
- * Item contract over its own type T and a view holder type VH bounded by RecyclerView.w.
+ * Item contract over its own type T and a view holder type VH bounded by RecyclerView.ViewHolder.
  */
-public interface IDrawerItem<T, VH extends RecyclerView.w> extends IItem<T, VH> {
+public interface IDrawerItem<T, VH extends RecyclerView.ViewHolder> extends IItem<T, VH> {
 
     View generateView(Context ctx, ViewGroup parent);
 

@@ -3,7 +3,7 @@ package com.mikepenz.materialdrawer.model.utils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.c.d;
+import android.support.v4.content.ContextCompat;
 import android.util.StateSet;
 
 import com.mikepenz.materialdrawer.holder.BadgeStyle;
@@ -26,7 +26,7 @@ public class BadgeDrawableBuilder {
         StateListDrawable stateListDrawable = new StateListDrawable();
 
         // cast to GradientDrawable so we can use the setCornerRadius method
-        GradientDrawable selectedItem = (GradientDrawable) d.a(ctx, style.getGradientDrawable());
+        GradientDrawable selectedItem = (GradientDrawable) ContextCompat.getDrawable(ctx, style.getGradientDrawable());
 
         // create a copy of the drawable
         GradientDrawable unselectedItem = (GradientDrawable) selectedItem.getConstantState().newDrawable().mutate();

@@ -1,16 +1,16 @@
-package android.support.v4.c;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /** Stand-in for the support ContextCompat. */
-public class d {
+public class ContextCompat {
 
-    public static Drawable a(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 
-    public static int c(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 }

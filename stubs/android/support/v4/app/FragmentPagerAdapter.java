@@ -1,7 +1,7 @@
-package android.support.v4.b;
+package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
 
 /** Stand-in for the support FragmentPagerAdapter: only a type (the app tests instanceof). */
-public abstract class v extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 }

@@ -1,6 +1,5 @@
-package android.support.v4.b;
+package android.support.v4.app;
 
-import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -10,33 +9,24 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the support FragmentStatePagerAdapter: one m per page, in the pager's container;
+ * Stand-in for the support FragmentStatePagerAdapter: one Fragment per page, in the pager's container;
  * its saved state hands the live pages on to the re-created adapter.
  */
-public abstract class x extends PagerAdapter {
-    private final r manager;
-    private FragmentTransaction transaction;
-    private m primary;
-    private final ArrayList<m> fragments = new ArrayList<>();
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    private final FragmentManager manager;
+    private android.app.FragmentTransaction transaction;
+    private Fragment primary;
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public x(r manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** getItem */
-    public abstract m a(int position);
+    public abstract Fragment getItem(int position);
 
-    /** the page count */
-    public abstract int b();
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    private FragmentTransaction transaction() {
+    private android.app.FragmentTransaction transaction() {
         if (transaction == null) {
-            transaction = manager.f.beginTransaction();
+            transaction = manager.manager.beginTransaction();
         }
         return transaction;
     }
@@ -46,7 +36,7 @@ public abstract class x extends PagerAdapter {
         if (position < fragments.size() && fragments.get(position) != null) {
             return fragments.get(position);
         }
-        m fragment = a(position);
+        Fragment fragment = getItem(position);
         place(position, fragment);
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
@@ -55,17 +45,17 @@ public abstract class x extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (object == primary) {
             primary = null;
         }
         fragments.set(position, null);
-        transaction().remove((m) object);
+        transaction().remove((Fragment) object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        m fragment = (m) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (fragment != primary) {
             if (primary != null) {
                 primary.setMenuVisibility(false);
@@ -78,9 +68,9 @@ public abstract class x extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            FragmentTransaction t = transaction;
+            android.app.FragmentTransaction t = transaction;
             transaction = null;
             t.commitNowAllowingStateLoss();
         }
@@ -91,7 +81,7 @@ public abstract class x extends PagerAdapter {
         Bundle state = new Bundle();
         for (int i = 0; i < fragments.size(); i++) {
             if (fragments.get(i) != null && fragments.get(i).isAdded()) {
-                manager.f.putFragment(state, "f" + i, fragments.get(i));
+                manager.manager.putFragment(state, "f" + i, fragments.get(i));
             }
         }
         return state;
@@ -102,11 +92,11 @@ public abstract class x extends PagerAdapter {
         Bundle bundle = (Bundle) state;
         fragments.clear();
         for (String key : bundle.keySet()) {
-            place(Integer.parseInt(key.substring(1)), (m) manager.f.getFragment(bundle, key));
+            place(Integer.parseInt(key.substring(1)), (Fragment) manager.manager.getFragment(bundle, key));
         }
     }
 
-    private void place(int position, m fragment) {
+    private void place(int position, Fragment fragment) {
         while (fragments.size() <= position) {
             fragments.add(null);
         }
@@ -115,6 +105,6 @@ public abstract class x extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((m) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 }
