@@ -33,10 +33,10 @@ public class Drawer {
     private final List<View> rows = new ArrayList<>();
     private long selection;
 
-    Drawer(DrawerBuilder o) {
-        Activity act = o.activity;
+    Drawer(DrawerBuilder builder) {
+        Activity act = builder.activity;
         float dp = act.getResources().getDisplayMetrics().density;
-        listener = o.listener;
+        listener = builder.listener;
         layout = new FrameLayout(act);
         layout.setBackgroundColor(0x99000000);
         layout.setVisibility(View.GONE);
@@ -45,25 +45,25 @@ public class Drawer {
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(Color.WHITE);
         panel.setClickable(true);
-        if (o.accountHeader != null) panel.addView(o.accountHeader.headerView(this));
+        if (builder.accountHeader != null) panel.addView(builder.accountHeader.headerView(this));
         ScrollView scroll = new ScrollView(act);
-        scroll.addView(rows(act, o.drawerItems));
+        scroll.addView(rows(act, builder.drawerItems));
         panel.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
-        panel.addView(rows(act, o.stickyDrawerItems));
+        panel.addView(rows(act, builder.stickyDrawerItems));
         int width = Math.min(act.getResources().getDisplayMetrics().widthPixels - (int) (56 * dp), (int) (320 * dp));
         layout.addView(panel, new FrameLayout.LayoutParams(width, -1, Gravity.START));
         ((ViewGroup) act.findViewById(android.R.id.content)).addView(layout);
 
-        Bundle s = o.savedInstance;
-        select(s != null ? s.getLong("drawer_selection", o.selectedItem) : o.selectedItem);
-        if (o.toolbar != null && o.actionBarDrawerToggle) {
-            o.toolbar.setNavigationIcon(new Bars(dp));
-            o.toolbar.setNavigationContentDescription("Open navigation drawer");
-            o.toolbar.setNavigationOnClickListener(v -> openDrawer());
+        Bundle s = builder.savedInstance;
+        select(s != null ? s.getLong("drawer_selection", builder.selectedItem) : builder.selectedItem);
+        if (builder.toolbar != null && builder.actionBarDrawerToggle) {
+            builder.toolbar.setNavigationIcon(new Bars(dp));
+            builder.toolbar.setNavigationContentDescription("Open navigation drawer");
+            builder.toolbar.setNavigationOnClickListener(v -> openDrawer());
         }
         boolean show = s != null && s.getBoolean("drawer_open");
         SharedPreferences prefs = act.getSharedPreferences("drawer", Activity.MODE_PRIVATE);
-        if (s == null && o.showDrawerOnFirstLaunch && !prefs.getBoolean("shown", false)) {
+        if (s == null && builder.showDrawerOnFirstLaunch && !prefs.getBoolean("shown", false)) {
             prefs.edit().putBoolean("shown", true).apply();
             show = true;
         }

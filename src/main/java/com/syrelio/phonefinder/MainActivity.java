@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
 
             // If canExit returns false, the press is consumed and the activity stays open.
-            if(PhoneUtils.canExit((Context) this)) {
+            if(PhoneUtils.canExit(this)) {
                 finish();
             }
         }

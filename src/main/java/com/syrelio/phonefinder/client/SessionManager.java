@@ -10,10 +10,7 @@ import android.util.Log;
  */
 public class SessionManager {
     private static String TAG = SessionManager.class.getSimpleName();
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
     Context context;
     SharedPreferences prefs;

@@ -95,7 +95,7 @@ public class DeviceDetailsFragment extends Fragment {
         // null and the page.getTitle() call during view creation throws.
         if(pageKey != null) {
             try {
-                page = (com.syrelio.phonefinder.helper.LostDetailsStep) callbacks.onGetPage(pageKey);
+                page = (LostDetailsStep) callbacks.onGetPage(pageKey);
             } catch(Exception ex) {
                ex.printStackTrace();
             }

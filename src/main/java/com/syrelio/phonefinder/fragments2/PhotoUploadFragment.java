@@ -1,7 +1,6 @@
 package com.syrelio.phonefinder.fragments2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -183,8 +182,6 @@ public class PhotoUploadFragment extends Fragment implements PhotoAdapter.OnPhot
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Context context = getActivity();
-
         // Only RESULT_OK results with one of the two request codes upload anything; every result
         // still reaches super.
         if(resultCode == Activity.RESULT_OK) {
