@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the support FragmentStatePagerAdapter: one Fragment per page, in the pager's container;
- * its saved state hands the live pages on to the re-created adapter.
+ * Stand-in for the support FragmentStatePagerAdapter: one Fragment per page, in the pager's
+ * container; its saved state hands the live pages on to the re-created adapter.
  */
 public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     private final FragmentManager manager;

@@ -161,8 +161,8 @@ public class activityAddReport extends AppCompatActivity implements ModelCallbac
             public void onPageSelected(int position) {
                 pageStrip.setCurrentPage(position);
 
-                // Set by onEditScreenAfterReview just before its jump, so that jump keeps reviewMode on. Any
-                // other page change turns reviewMode off.
+                // Set by onEditScreenAfterReview just before its jump, so that jump keeps reviewMode
+                // on. Any other page change turns reviewMode off.
                 if (skipNextScroll) {
                     skipNextScroll = false;
                     return;

@@ -28,8 +28,8 @@ public class LoopPagerAdapter extends PagerAdapter {
     private boolean boundaryLooping = true;
 
     /**
-     * Items kept by destroyItem(container, position, object), keyed by virtual position. Each entry is
-     * handed back at most once by instantiateItem.
+     * Items kept by destroyItem(container, position, object), keyed by virtual position. Each entry
+     * is handed back at most once by instantiateItem.
      */
     private SparseArray<ItemInfo> items = new SparseArray<>();
 

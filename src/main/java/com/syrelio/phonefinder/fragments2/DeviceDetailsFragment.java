@@ -37,7 +37,8 @@ public class DeviceDetailsFragment extends Fragment {
     private PageFragmentCallbacks callbacks;
 
     /**
-     * "key" is the only argument. onCreate(Bundle) reads it back under the same name to look up the page.
+     * "key" is the only argument. onCreate(Bundle) reads it back under the same name to look up the
+     * page.
      */
     public static DeviceDetailsFragment newInstance(String key) {
         Bundle args = new Bundle();
